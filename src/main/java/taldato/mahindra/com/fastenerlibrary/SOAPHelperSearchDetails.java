@@ -1,0 +1,83 @@
+package taldato.mahindra.com.fastenerlibrary;
+
+import android.util.Log;
+
+import java.net.UnknownHostException;
+import java.util.List;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.NtlmAuthenticationException;
+import org.ksoap2.transport.NtlmTransport;
+
+public class SOAPHelperSearchDetails {
+
+    public static String callSOAP_NTLM(String username, String password, String methodName, List<PropertyInfo> property,
+                                       int timeout, String key){
+        String resultString=null;
+        String NAMESPACE = "http://schemas.cordys.com/Standard_Lib_Metadata";
+        String SERVICE_URL = "https://cordys2.example/cordys/com.eibus.web.soap.Gateway.wcp?organization=o=Example,cn=cordys,cn=BOP4,o=corp.example";
+        String METHOD_NAME = methodName;
+        String SOAP_ACTION = NAMESPACE+METHOD_NAME;
+
+        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+
+        if (property != null) {
+            for (PropertyInfo p : property) {
+                request.addProperty(p);
+            }
+        }
+
+        SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        soapEnvelope.dotNet = true;
+        soapEnvelope.setOutputSoapObject(request);
+
+        Log.d("requestLog",""+request);
+        System.out.println(" ENVELOPE "+soapEnvelope);
+
+        NtlmTransport androidHttpTransport = new NtlmTransport(SERVICE_URL, timeout);
+        androidHttpTransport.setCredentials(username, password, "", "");
+
+        androidHttpTransport.debug = false;
+
+        try {
+            androidHttpTransport.call(SOAP_ACTION, soapEnvelope);
+            SoapObject response = (SoapObject) soapEnvelope.getResponse();
+            System.out.println(" response----"+METHOD_NAME+"  ----  "+response);
+            SoapObject obj = (SoapObject) response.getProperty("old");
+            System.out.println("Porerty count od here:"+ obj.getPropertyCount());
+            for (int i = 0; i < obj.getPropertyCount(); i++) {
+                Object res = obj.getProperty(i);
+                if (res instanceof SoapObject) {
+                    SoapObject firmObj = (SoapObject) res;
+                   resultString = firmObj.getProperty("getStandardLibraryManagementDeatils").toString();
+                }
+            }
+            System.out.println(" FINAL SERVICE "+resultString);
+
+        } catch (SoapFault e) {
+            resultString = "ns0:Client".equals(e.faultcode)?"4":(e.faultcode + " - " + e.faultstring);
+            System.out.println(" 1st excep "+METHOD_NAME);
+            e.printStackTrace();
+        } catch (UnknownHostException e) {
+            resultString = "001";
+            System.out.println(" 2nd excep "+METHOD_NAME);
+            e.printStackTrace();
+        } catch (Exception e) {
+            if(e.getCause() instanceof NtlmAuthenticationException) {
+                resultString = "1";
+                System.out.println(" 3rd excep 1 "+resultString);
+            } else {
+                resultString = e.getClass()+" - "+e.getMessage();
+                System.out.println(" 3rd excep 2 "+resultString);
+            }
+            System.out.println(" 3rd excep "+METHOD_NAME);
+            e.printStackTrace();
+        }
+
+        return resultString;
+    }
+}
