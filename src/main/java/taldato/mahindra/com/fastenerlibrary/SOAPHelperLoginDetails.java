@@ -23,7 +23,7 @@ public class SOAPHelperLoginDetails {
 
         // Modify it as per your WSDL
         String NAMESPACE = "http://schemas.cordys.com/ORCMetadata";
-        String SERVICE_URL = "https://cordys2.example/cordys/com.eibus.web.soap.Gateway.wcp?organization=o=Example,cn=cordys,cn=BOP4,o=corp.example";
+        String SERVICE_URL = System.getProperty("service.url", "https://cordys2.example/cordys/com.eibus.web.soap.Gateway.wcp?organization=o=Example,cn=cordys,cn=BOP4,o=corp.example");
         String METHOD_NAME = methodName;
         String SOAP_ACTION = NAMESPACE + METHOD_NAME;
 

@@ -18,7 +18,7 @@ public class SOAPHelperPlantCodeDetails {
                                        int timeout, String key){
         String resultString=null;
         String NAMESPACE = "http://schemas.cordys.com/Standard_Lib_Metadata";
-        String SERVICE_URL = "https://cordys2.example/cordys/com.eibus.web.soap.Gateway.wcp?organization=o=Example,cn=cordys,cn=BOP4,o=corp.example";
+        String SERVICE_URL = System.getProperty("service.url", "https://cordys2.example/cordys/com.eibus.web.soap.Gateway.wcp?organization=o=Example,cn=cordys,cn=BOP4,o=corp.example");
         String METHOD_NAME = methodName;
         String SOAP_ACTION = NAMESPACE+METHOD_NAME;
 
