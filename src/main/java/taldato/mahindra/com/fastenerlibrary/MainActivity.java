@@ -472,6 +472,7 @@ public class MainActivity extends AppCompatActivity {
                         w_plant_descriptionlst.add(arrayObject.getString("SL_WAS_PART_DESCRIPTION")); // INITIALIZE WASHER PART DESCRIPTION INTO DESCRIPTION LIST
                         w_inner_diameterlst.add(arrayObject.getString("SL_WAS_INNER_DIA"));    // INITIALIZE WASHER INNER DIAMETER IN INNER_DIAMETER LIST
                         w_outer_diameterlst.add(arrayObject.getString("SL_WAS_OUTTER_DIA"));   // INITIALIZE WASHER OUTER DIAMETER IN OUTER_DIAMETER LIST
+                        w_thicknesslst.add(arrayObject.getString("SL_WAS_THICKNESS"));         // INITIALIZE WASHER THICKNESS IN THICKNESS LIST
                         w_washer_hardnesslst.add(arrayObject.getString("SL_WAS_WASHER_HARDNESS")); // INITIALIZE WASHER HARDNESS IN WASHER_HARDNESS LIST
                         w_materiallst.add(arrayObject.getString("SL_WAS_MATERIAL"));           // INITIALIZE WASHER MATERIAL INFO IN MATERIAL_LIST
                         w_surface_finishlst.add(arrayObject.getString("SL_WAS_SURFACE_FINISH"));// INITIALIZE WASHER SURFACE FINISH IN SURFACE_FINISH LIST
@@ -530,6 +531,7 @@ public class MainActivity extends AppCompatActivity {
                 w_plant_descriptionlst = new ArrayList<>(new LinkedHashSet<>(w_plant_descriptionlst));          //    ELIMINATING DUPLICATE ITEMS AND CREATING NEW REFERENCE
                 w_inner_diameterlst = new ArrayList<>(new LinkedHashSet<>(w_inner_diameterlst));                //    ELIMINATING DUPLICATE ITEMS AND CREATING NEW REFERENCE
                 w_outer_diameterlst = new ArrayList<>(new LinkedHashSet<>(w_outer_diameterlst));                //    ELIMINATING DUPLICATE ITEMS AND CREATING NEW REFERENCE
+                w_thicknesslst = new ArrayList<>(new LinkedHashSet<>(w_thicknesslst));                          //    ELIMINATING DUPLICATE ITEMS AND CREATING NEW REFERENCE
                 w_washer_hardnesslst = new ArrayList<>(new LinkedHashSet<>(w_washer_hardnesslst));              //    ELIMINATING DUPLICATE ITEMS AND CREATING NEW REFERENCE
                 w_materiallst = new ArrayList<>(new LinkedHashSet<>(w_materiallst));                            //    ELIMINATING DUPLICATE ITEMS AND CREATING NEW REFERENCE
                 w_surface_finishlst = new ArrayList<>(new LinkedHashSet<>(w_surface_finishlst));                // ELIMINATING DUPLICATE ITEMS AND CREATING NEW REFERENCE
@@ -856,6 +858,7 @@ public class MainActivity extends AppCompatActivity {
                             model.setW_plant_description(arrayObject.getString("SL_WAS_PART_DESCRIPTION"));
                             model.setW_inner_diameter(arrayObject.getString("SL_WAS_INNER_DIA"));
                             model.setW_outer_diameter(arrayObject.getString("SL_WAS_OUTTER_DIA"));
+                            model.setW_thickness(arrayObject.getString("SL_WAS_THICKNESS"));
                             model.setW_washer_hardness(arrayObject.getString("SL_WAS_WASHER_HARDNESS"));
                             model.setW_material(arrayObject.getString("SL_WAS_MATERIAL"));
                             model.setW_surface_finish(arrayObject.getString("SL_WAS_SURFACE_FINISH"));
