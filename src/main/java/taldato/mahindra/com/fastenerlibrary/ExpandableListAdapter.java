@@ -804,7 +804,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         viewHolder.nut_part.setThreshold(1);
         viewHolder.nut_part.setAdapter(nutpartAdapter);
 
-        viewHolder.nut_description = (AutoCompleteTextView) convertView.findViewById(R.id.st_objectid);
+        viewHolder.nut_description = (AutoCompleteTextView) convertView.findViewById(R.id.nut_description);
         ArrayAdapter<String> nutdescAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_description.setThreshold(1);
