@@ -145,8 +145,11 @@ public class SearchActivityTest extends GatewayTestSupport {
     /** Opens the part detail screen for the model, as a tap on its result row does. */
     private static SearchDetailedViewActivity detail(LibrarySearchModel model) {
         signedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailedViewActivity.class)
-                .putExtra("MYCLASS", model);
+        return detail(new Intent(RuntimeEnvironment.getApplication(), SearchDetailedViewActivity.class)
+                .putExtra("MYCLASS", model));
+    }
+
+    private static SearchDetailedViewActivity detail(Intent intent) {
         SearchDetailedViewActivity detail = Robolectric.buildActivity(SearchDetailedViewActivity.class, intent)
                 .setup().get();
         awaitProgress();
@@ -157,10 +160,7 @@ public class SearchActivityTest extends GatewayTestSupport {
     public void tappingARowOpensItsDetailWhoseDownloadWritesItsPdf() throws Exception {
         SearchActivity search = nutResults();
         shadowOf(list(search)).performItemClick(1);
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        SearchDetailedViewActivity detail = Robolectric.buildActivity(SearchDetailedViewActivity.class, intent)
-                .setup().get();
-        awaitProgress();
+        SearchDetailedViewActivity detail = detail(shadowOf(search).getNextStartedActivity());
         assertEquals(View.VISIBLE, detail.ll_nut.getVisibility());
         assertEquals(View.GONE, detail.ll_withoutWasher.getVisibility());
         assertEquals(View.GONE, detail.ll_washer.getVisibility());
