@@ -37,6 +37,16 @@ public abstract class GatewayTestSupport {
         System.clearProperty("service.url");
     }
 
+    /** Runs the steps with service.url pointing at a host name that does not resolve. */
+    protected static void atUnknownHost(Runnable steps) {
+        System.setProperty("service.url", "http://gateway.invalid/cordys/com.eibus.web.soap.Gateway.wcp");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("service.url", server.url());
+        }
+    }
+
     /** Runs the main looper until the background call's result has been handled. */
     protected static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;

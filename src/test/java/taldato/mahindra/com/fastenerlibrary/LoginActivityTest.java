@@ -68,13 +68,10 @@ public class LoginActivityTest extends GatewayTestSupport {
 
     @Test
     public void unknownHostShowsItsAlert() {
-        System.setProperty("service.url", "http://gateway.invalid/cordys/com.eibus.web.soap.Gateway.wcp");
-        try {
+        atUnknownHost(() -> {
             LoginActivity login = signIn("engineer", "bolt123");
             assertEquals(login.getString(R.string.err_unknown_host), alertText(login, "alert"));
-        } finally {
-            System.setProperty("service.url", server.url());
-        }
+        });
     }
 
     @Test

@@ -212,14 +212,11 @@ public class MainActivityTest extends GatewayTestSupport {
         main = openWithSession("guest", "guest123");
         assertEquals(main.getString(R.string.err_access_denied), alertText(main, "alert"));
         Intent next = signedIn();
-        System.setProperty("service.url", "http://gateway.invalid/cordys/com.eibus.web.soap.Gateway.wcp");
-        try {
-            main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            assertEquals(main.getString(R.string.err_unknown_host), alertText(main, "alert"));
-        } finally {
-            System.setProperty("service.url", server.url());
-        }
-        assertNull(main.generalPlantList);
+        atUnknownHost(() -> {
+            MainActivity unreached = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            assertEquals(unreached.getString(R.string.err_unknown_host), alertText(unreached, "alert"));
+            assertNull(unreached.generalPlantList);
+        });
     }
 
     @Test
@@ -234,13 +231,10 @@ public class MainActivityTest extends GatewayTestSupport {
             assertNull(main.ww_nominal_sizelst);
         }
         MainActivity main = openSearchScreen();
-        System.setProperty("service.url", "http://gateway.invalid/cordys/com.eibus.web.soap.Gateway.wcp");
-        try {
+        atUnknownHost(() -> {
             chooseType(main, 2);
             assertEquals(main.getString(R.string.err_unknown_host), alertText(main, "alert"));
-        } finally {
-            System.setProperty("service.url", server.url());
-        }
+        });
     }
 
     @Test
