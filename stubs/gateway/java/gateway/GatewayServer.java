@@ -40,6 +40,14 @@ public final class GatewayServer {
     static final String PATH = "/cordys/com.eibus.web.soap.Gateway.wcp";
     private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** The short type names ExpandableListAdapter sends, and the names the rows (and MainActivity) use. */
+    private static final Map<String, String> LONG_TYPES = new HashMap<String, String>();
+
+    static {
+        LONG_TYPES.put("without washer", "Bolt and Screw Without Washer");
+        LONG_TYPES.put("with washer", "Bolt and Screw With Washer");
+        LONG_TYPES.put("self tapping", "Self Tapping Screw");
+    }
 
     /** One line of users.csv. */
     private static final class User {
@@ -274,10 +282,13 @@ public final class GatewayServer {
         return answer;
     }
 
-    /** Every non-empty filter value (including "type") must equal the row's value, ignoring case. */
+    /** Every non-empty filter value must equal the row's value, ignoring case; "type" may be a short name. */
     private static boolean matches(JsonObject row, JsonObject filter) {
         for (Map.Entry<String, JsonElement> e : filter.entrySet()) {
             String wanted = text(e.getValue());
+            if (e.getKey().equals("type")) {
+                wanted = LONG_TYPES.getOrDefault(wanted.toLowerCase(), wanted);
+            }
             if (!wanted.isEmpty() && !(row.has(e.getKey()) && text(row.get(e.getKey())).equalsIgnoreCase(wanted))) {
                 return false;
             }

@@ -61,6 +61,21 @@ public class ExpandableListAdapterTest extends GatewayTestSupport {
     }
 
     @Test
+    public void boltAndScrewTypesSearchWithTheirOwnPanelsFields() {
+        signedIn();
+        View form = hosted().getChildAt(1);
+        ((Spinner) form.findViewById(R.id.major_type)).setSelection(1);
+        ((TextView) form.findViewById(R.id.nominal_size)).setText("M8");
+        assertEquals("2 record(s) found", searchToast(form));
+        ((Spinner) form.findViewById(R.id.major_type)).setSelection(2);
+        ((TextView) form.findViewById(R.id.ww_nominal_size)).setText("M10");
+        assertEquals("1 record(s) found", searchToast(form));
+        ((Spinner) form.findViewById(R.id.major_type)).setSelection(3);
+        ((TextView) form.findViewById(R.id.st_surface_finish)).setText("Zinc Plated");
+        assertEquals("2 record(s) found", searchToast(form));
+    }
+
+    @Test
     public void errorCodeReplyToastsItsMessage() {
         ExpandableListView list = hosted();
         View form = list.getChildAt(1);
