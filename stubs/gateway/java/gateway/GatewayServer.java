@@ -40,7 +40,7 @@ public final class GatewayServer {
     static final String PATH = "/cordys/com.eibus.web.soap.Gateway.wcp";
     private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** The short type names ExpandableListAdapter sends, and the names the rows (and MainActivity) use. */
+    /** ExpandableListAdapter's short type names to the rows' (and MainActivity's) names; search maps them. */
     private static final Map<String, String> LONG_TYPES = new HashMap<String, String>();
 
     static {
@@ -265,9 +265,11 @@ public final class GatewayServer {
         if (filter == null) {
             return result(false, "7", "Invalid request format: headtype must be {\"JSONObj\":{\"type\":...}}");
         }
-        if (text(filter.get("type")).isEmpty()) {
+        String type = text(filter.get("type"));
+        if (type.isEmpty()) {
             return result(false, "7", "Invalid request format: type is missing");
         }
+        filter.addProperty("type", LONG_TYPES.getOrDefault(type.toLowerCase(), type));
         JsonArray found = new JsonArray();
         for (JsonObject row : rows) {
             if (matches(row, filter)) {
@@ -282,13 +284,10 @@ public final class GatewayServer {
         return answer;
     }
 
-    /** Every non-empty filter value must equal the row's value, ignoring case; "type" may be a short name. */
+    /** Every non-empty filter value (including "type") must equal the row's value, ignoring case. */
     private static boolean matches(JsonObject row, JsonObject filter) {
         for (Map.Entry<String, JsonElement> e : filter.entrySet()) {
             String wanted = text(e.getValue());
-            if (e.getKey().equals("type")) {
-                wanted = LONG_TYPES.getOrDefault(wanted.toLowerCase(), wanted);
-            }
             if (!wanted.isEmpty() && !(row.has(e.getKey()) && text(row.get(e.getKey())).equalsIgnoreCase(wanted))) {
                 return false;
             }

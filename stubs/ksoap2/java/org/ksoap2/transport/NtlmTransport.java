@@ -6,7 +6,6 @@
 package org.ksoap2.transport;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -88,18 +87,11 @@ public class NtlmTransport {
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         if (in == null) {
-            return bytes.toByteArray();
+            return new byte[0];
         }
-        try {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                bytes.write(buffer, 0, n);
-            }
-        } finally {
-            in.close();
+        try (InputStream body = in) {
+            return body.readAllBytes();
         }
-        return bytes.toByteArray();
     }
 }
