@@ -145,7 +145,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> decodeResult(result, ringProgressDialog));
+                        .subscribe(result -> decodeResult(result, ringProgressDialog), error -> {
+                            // No usable reply, such as one without a record.
+                            error.printStackTrace();
+                            ringProgressDialog.dismiss();
+                            Toast.makeText(_context, R.string.err_unknown, Toast.LENGTH_LONG).show();
+                        });
             }
         });
         return convertView;

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class LoginActivity extends BaseActivity {
     String username,password;
     public static final String MyPREFERENCES = "MyPrefs" ;
     Context context;
+    /** The sign-in in flight; a reply that comes after onDestroy is dropped. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +80,7 @@ public class LoginActivity extends BaseActivity {
                 dialog.setMessage("Validating Credentials");
                 dialog.show();
 
-                Observable.fromCallable(() -> {
+                disposables.add(Observable.fromCallable(() -> {
 
                     username = username_edText.getText().toString();
                     password = password_edText.getText().toString();
@@ -88,9 +91,20 @@ public class LoginActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result ->{
                             decodeResult(result, dialog);
-                        });
+                        }, error -> {
+                            // No usable reply, such as one without a record.
+                            error.printStackTrace();
+                            dialog.dismiss();
+                            Alert.newInstance(R.string.err_unknown).show(getSupportFragmentManager(), "alert");
+                        }));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private String getUserDetails(String username, String password) {

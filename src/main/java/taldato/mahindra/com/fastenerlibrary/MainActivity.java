@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -78,10 +79,12 @@ public class MainActivity extends AppCompatActivity {
     TextView head_type_dialog, st_head_type_dialog, nut_head_type_dialog, w_head_type_dialog, ww_head_type_dialog, plant_code_dialog, nut_plant_code_dialog, st_plant_code_dialog, w_plant_code_dialog, ww_plant_code_dialog;
     ImageView head_type_dialog_1, st_head_type_dialog_1, nut_head_type_dialog_1, w_head_type_dialog_1, ww_head_type_dialog_1, plant_code_dialog_1, nut_plant_code_dialog_1, st_plant_code_dialog_1, w_plant_code_dialog_1, ww_plant_code_dialog_1;
     /**
-     * Shared by all five plant code dialogs and not filtered by major type. It stays null until
+     * Shared by all five plant code dialogs and not filtered by major type. It stays empty until
      * the plant code response requested in onCreate is decoded with status "0".
      */
-    List<String> generalPlantList;
+    List<String> generalPlantList = new ArrayList<>();
+    /** The requests in flight; a reply that comes after onDestroy is dropped. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,9 +100,9 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading..");
         // Not cancelable, so it closes only through one of the dismiss calls in
-        // decodePlantCodeValues.
+        // decodePlantCodeValues or requestFailed.
         progressDialog.show();
-        Observable.fromCallable(() -> {
+        disposables.add(Observable.fromCallable(() -> {
             UserSessionManager userSessionManager = new UserSessionManager(MainActivity.this);  //UserObject
             UserModel user = userSessionManager.getUserDetails();                          // GETTING USER DETAILS
             username = user.getUserToken();                                               //  USERNAME
@@ -112,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
 
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
         decodePlantCodeValues(s, progressDialog);               // DECODE PLANT CODES
-    });
+    }, error -> requestFailed(error, progressDialog)));
 
 
     // All panels start hidden, and onItemSelected shows at most one.
@@ -132,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("Searching..");
                 progressDialog.show();
-                Observable.fromCallable(() -> {
+                disposables.add(Observable.fromCallable(() -> {
                     UserSessionManager userSessionManager = new UserSessionManager(MainActivity.this);  //UserObject
                     UserModel user = userSessionManager.getUserDetails();                          // GETTING USER DETAILS
                     username = user.getUserToken();                                               //  USERNAME
@@ -228,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
                     // Runs on the main thread because of observeOn, so decodeResult can touch
                     // views and start the next activity.
                     decodeResult(s,progressDialog);               // DECODE SEARCH RESULTS
-                });
+                }, error -> requestFailed(error, progressDialog)));
 
 
             } else {
@@ -952,7 +955,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                 // Not cancelable. It is dismissed either in the else branch below or by
-                // decodeResultForValues.
+                // decodeResultForValues or requestFailed.
                 final ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
@@ -996,7 +999,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // selected is captured by the lambda. All five branches make the same call, so
                     // the request depends only on the selected text.
-                    Observable.fromCallable(() -> {
+                    disposables.add(Observable.fromCallable(() -> {
                         UserSessionManager userSessionManager = new UserSessionManager(MainActivity.this);  //UserObject
                         UserModel user = userSessionManager.getUserDetails();                          // GETTING USER DETAILS
                         username = user.getUserToken();                                               //  USERNAME
@@ -1024,7 +1027,7 @@ public class MainActivity extends AppCompatActivity {
                         // Runs on the main thread because of observeOn, so the decoder can rebind
                         // adapters directly.
                         decodeResultForValues(s,progressDialog);               // DECODE AND GET VALUES FOR FIELDS
-                    });
+                    }, error -> requestFailed(error, progressDialog)));
                 } else {
                     progressDialog.dismiss();
                 }
@@ -1042,8 +1045,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // No list has been created by initialiseList at this point. decodeResultForValues calls
-        // this method again once the lists are filled.
+        // The lists start empty, so the fields and dialogs work before any values reply.
+        // decodeResultForValues calls this method again once the lists are filled.
+        initialiseList();
         initialiseAutoFill();     // AUTO COMPLETE DATA
 
 
@@ -1490,6 +1494,22 @@ public class MainActivity extends AppCompatActivity {
         w_plant_codelst = new ArrayList<>();
         w_sf_partnumlst = new ArrayList<>();
         w_plant_descriptionlst = new ArrayList<>();
+    }
+
+    /**
+     * A request that ended in an error instead of a reply, such as a reply without a record: the
+     * spinner closes and the user is told.
+     */
+    private void requestFailed(Throwable error, ProgressDialog progressDialog) {
+        error.printStackTrace();
+        progressDialog.dismiss();
+        Alert.newInstance(R.string.err_unknown).show(getSupportFragmentManager(), "alert");
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
@@ -35,11 +37,12 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -62,6 +65,8 @@ public class SearchActivity extends AppCompatActivity {
     String username;
     String password;
     Map<String,String> fileMap;
+    /** The download in flight; a reply that comes after onDestroy is dropped. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +136,7 @@ public class SearchActivity extends AppCompatActivity {
         // The credentials are read inside the callable, on the io thread, before
         // serviceRequestForDownload runs. That method reads the username and password fields, so
         // the assignments must come first.
-        Observable.fromCallable(
+        disposables.add(Observable.fromCallable(
                 () -> {
                     UserSessionManager manager = new UserSessionManager(this);
                     UserModel model = manager.getUserDetails();
@@ -141,7 +146,12 @@ public class SearchActivity extends AppCompatActivity {
                     return serviceRequestForDownload(); })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ts -> decodeResult(ts,dialog));
+                .subscribe(ts -> decodeResult(ts,dialog), error -> {
+                    // No usable reply, such as one without a record.
+                    error.printStackTrace();
+                    dialog.dismiss();
+                    Alert.newInstance(R.string.err_unknown).show(getSupportFragmentManager(), "alert");
+                }));
 
 
     }
@@ -298,7 +308,9 @@ public class SearchActivity extends AppCompatActivity {
 
                             // This loops over the full selection, not the de-duplicated list.
                             // Every selected part gets its own PDF, and parts with the same head
-                            // type reuse one entry from codemap.
+                            // type reuse one entry from codemap. The parts whose PDF could not be
+                            // written are collected in failed.
+                            List<String> failed = new ArrayList<>();
                             for(LibrarySearchModel model:SearchListAdapter.selectedStrings){
 
                                 String type="",smallparts = "";
@@ -324,8 +336,19 @@ public class SearchActivity extends AppCompatActivity {
                                 // as Image_Name. The file name is the part number for that major
                                 // type, so two selections with the same part number write to the
                                 // same file and the later one wins.
-                                createPdf(codemap.get(type),smallparts,model);
+                                try {
+                                    createPdf(codemap.get(type),smallparts,model);
+                                } catch (Exception e) {
+                                    failed.add(smallparts);
+                                }
 
+                            }
+                            // When a part failed, nothing is claimed as downloaded and the checks
+                            // stay for another try.
+                            if (!failed.isEmpty()) {
+                                dialog.dismiss();
+                                Alert.newInstance("Could not create the PDF of " + TextUtils.join(", ", failed)).show(getSupportFragmentManager(), "alert");
+                                return;
                             }
                             // Clearing the checked flags and then replacing the selection list
                             // resets the screen. After a download, nothing is selected and the
@@ -426,12 +449,13 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * The whole body is inside a catch of Exception, so nothing listed in the throws clause ever
-     * reaches the caller. A failure on one part is logged, and decodeResult goes on to the next
-     * part.
+     * A failure is logged, the half-written file is closed and removed, and the failure is passed
+     * on, so decodeResult can name the part and go on to the next one.
      */
-    private void createPdf(String result, String filename,LibrarySearchModel model) throws FileNotFoundException, DocumentException {
+    private void createPdf(String result, String filename,LibrarySearchModel model) throws IOException, DocumentException {
         File pdfFolder = null;
+        File myFile = null;
+        FileOutputStream output = null;
 
 
         try {
@@ -448,9 +472,9 @@ public class SearchActivity extends AppCompatActivity {
 
 
             // Files are named after the part number with a .pdf suffix, for example "12345.pdf".
-            File myFile = new File(pdfFolder.getAbsolutePath(), filename + ".pdf");
+            myFile = new File(pdfFolder.getAbsolutePath(), filename + ".pdf");
 
-            FileOutputStream output = new FileOutputStream(myFile);
+            output = new FileOutputStream(myFile);
 
             Document document = new Document();
         PdfWriter writer = PdfWriter.getInstance(document , output);
@@ -751,7 +775,8 @@ public class SearchActivity extends AppCompatActivity {
             System.out.println(" VALUE-------- "+result);
 
             // If codemap had no entry for this head type, result is null here. The exception that
-            // follows is caught below, after the header has already been added to the document.
+            // follows is caught below, after the header has already been added to the document,
+            // so the file is removed there.
             Image img = Image.getInstance(Base64.decode(result,Base64.NO_WRAP));
 
             table2.addCell(img);
@@ -767,9 +792,29 @@ public class SearchActivity extends AppCompatActivity {
             System.out.println(" END OF PDF ");
     }catch (Exception e) {
             e.printStackTrace();
+            if (output != null) {
+                output.close();
+                myFile.delete();
+            }
+            throw e;
         }
 
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The download the user asked for goes on once the prompt grants the permission.
+        if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            templateDownload();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

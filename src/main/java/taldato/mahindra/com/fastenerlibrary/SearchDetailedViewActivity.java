@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
@@ -41,11 +42,12 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,6 +84,8 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
     private File pdfFile;
     String username, password;
     ProgressDialog progressDialog;
+    /** The template request in flight; a reply that comes after onDestroy is dropped. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -297,7 +301,7 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
                     // and matches only an empty key.
                     if (headtype.equalsIgnoreCase(imageDate.getKey())) {
                         // NO_WRAP matches data sent as one unbroken Base64 line. Malformed input
-                        // makes decode throw, and the outer catch prints it.
+                        // makes decode throw, and the outer catch reports it.
                         byte[] imageBytes = Base64.decode(imageDate.getValue(), Base64.NO_WRAP);
                         createPdf(imageBytes, fileName);
                     }
@@ -314,14 +318,18 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            Alert.newInstance(R.string.err_unknown).show(getSupportFragmentManager(), "alert");
         }
     }
 
     /**
      * This writes one PDF: a centred title, the part image, and a two-column table of the fields
-     * for the current major type.
+     * for the current major type. A failure closes and removes the half-written file and is passed
+     * on to fileDownload.
      */
-    private void createPdf(byte[] imageBytes, String fileName) throws FileNotFoundException, DocumentException {
+    private void createPdf(byte[] imageBytes, String fileName) throws IOException, DocumentException {
+        OutputStream output = null;
         try {
             System.out.println(" STARTED PDF ");
             File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Contoso_Standard_Parts_Library");
@@ -334,7 +342,7 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             // The name is the part identifier plus ".pdf". An empty identifier gives a file named
             // only ".pdf".
             pdfFile = new File(myDir.getAbsolutePath(), fileName + ".pdf");
-            OutputStream output = new FileOutputStream(pdfFile);
+            output = new FileOutputStream(pdfFile);
             Document document = new Document();
             PdfWriter writer = PdfWriter.getInstance(document, output);
             // The page event is registered before document.open(), so the first page already
@@ -550,7 +558,7 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             PdfPTable table1 = new PdfPTable(1);
 
             // Image.getInstance detects the image format from the decoded bytes. Bytes it cannot
-            // read throw, and no document.close() is reached on that path.
+            // read throw, and the catch below closes the stream instead of document.close().
             Image img = Image.getInstance(imageBytes);
             table1.addCell(img);
 
@@ -562,6 +570,11 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             System.out.println(" END OF PDF ");
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (output != null) {
+                output.close();
+                pdfFile.delete();
+            }
+            throw ex;
         }
     }
 
@@ -665,8 +678,8 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
         ProgressDialog mpDialog;
         mpDialog = new ProgressDialog(this);
         mpDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The dialog cannot be cancelled, so the screen stays blocked until decodeResult dismisses
-        // it.
+        // The dialog cannot be cancelled, so the screen stays blocked until decodeResult or the
+        // error handler below dismisses it.
         mpDialog.setCancelable(false);
         mpDialog.setMessage("Loading..");
         mpDialog.show();
@@ -674,7 +687,7 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
         // The session lookup and the SOAP call both run on the io thread. username and password
         // are assigned there just before serviceRequestForDownload uses them. The result is
         // delivered back on the main thread so decodeResult can touch views.
-        Observable.fromCallable(() -> {
+        disposables.add(Observable.fromCallable(() -> {
             UserSessionManager userSessionManager = new UserSessionManager(SearchDetailedViewActivity.this);
             UserModel model = userSessionManager.getUserDetails();
             username = model.getUserToken();
@@ -682,7 +695,12 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             return serviceRequestForDownload();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> decodeResult(result, mpDialog));
+                .subscribe(result -> decodeResult(result, mpDialog), error -> {
+                    // No usable reply, such as one without a record.
+                    error.printStackTrace();
+                    mpDialog.dismiss();
+                    Alert.newInstance(R.string.err_unknown).show(getSupportFragmentManager(), "alert");
+                }));
     }
 
     public String serviceRequestForDownload() {
@@ -733,7 +751,8 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
     }
 
     /**
-     * mpDialog is dismissed on each handled path below. A null response leaves it showing.
+     * mpDialog is dismissed on each handled path below. A reply without a record never gets here:
+     * it ends in templateDownload's error handler.
      */
     private void decodeResult(String response, ProgressDialog mpDialog) {
         boolean res = true;
@@ -803,6 +822,21 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
                     alert.show(fm, "alert");
                 }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The download the user asked for goes on once the prompt grants the permission.
+        if (requestCode == PERMISSION_REQUEST_WRITE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fileDownload();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -34,6 +34,7 @@ public class WatermarkPageEvent extends PdfPageEventHelper {
             while ((nRead = inputStream.read(data, 0, data.length)) != -1) {
                 buffer.write(data, 0, nRead);
             }
+            inputStream.close();
 
             Image watermarkImage = Image.getInstance(buffer.toByteArray());
             float pageWidth = document.getPageSize().getWidth();

@@ -76,6 +76,14 @@ public class ExpandableListAdapterTest extends GatewayTestSupport {
     }
 
     @Test
+    public void replyWithoutRecordClosesTheSpinnerAndToastsTheUnknownError() {
+        View form = hosted().getChildAt(1);
+        ((Spinner) form.findViewById(R.id.major_type)).setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        withoutRecords(() -> assertEquals(form.getContext().getString(R.string.err_unknown), searchToast(form)));
+    }
+
+    @Test
     public void errorCodeReplyToastsItsMessage() {
         ExpandableListView list = hosted();
         View form = list.getChildAt(1);

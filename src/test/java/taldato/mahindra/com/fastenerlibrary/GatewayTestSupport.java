@@ -12,6 +12,15 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -39,12 +48,53 @@ public abstract class GatewayTestSupport {
 
     /** Runs the steps with service.url pointing at a host name that does not resolve. */
     protected static void atUnknownHost(Runnable steps) {
-        System.setProperty("service.url", "http://gateway.invalid/cordys/com.eibus.web.soap.Gateway.wcp");
+        at("http://gateway.invalid/cordys/com.eibus.web.soap.Gateway.wcp", steps);
+    }
+
+    /** Runs the steps against a gateway whose every reply holds a record without a value. */
+    protected static void withoutRecords(Runnable steps) {
+        HttpServer empty;
+        try {
+            empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        byte[] reply = ("<SOAP:Envelope xmlns:SOAP=\"http://schemas.xmlsoap.org/soap/envelope/\"><SOAP:Body>"
+                + "<Response><tuple><old><record/></old></tuple></Response></SOAP:Body></SOAP:Envelope>")
+                .getBytes(StandardCharsets.UTF_8);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            at("http://127.0.0.1:" + empty.getAddress().getPort() + "/", steps);
+        } finally {
+            empty.stop(0);
+        }
+    }
+
+    private static void at(String url, Runnable steps) {
+        System.setProperty("service.url", url);
         try {
             steps.run();
         } finally {
             System.setProperty("service.url", server.url());
         }
+    }
+
+    /** Holds the background calls the steps start until the steps have ended, then runs them. */
+    protected static void withBackgroundCallsHeld(Runnable steps) {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the background call's result has been handled. */

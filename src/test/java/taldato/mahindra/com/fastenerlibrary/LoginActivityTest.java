@@ -75,6 +75,16 @@ public class LoginActivityTest extends GatewayTestSupport {
     }
 
     @Test
+    public void replyWithoutRecordClosesTheSpinnerAndShowsTheUnknownError() {
+        withoutRecords(() -> {
+            LoginActivity login = signIn("engineer", "bolt123");
+            awaitProgress();
+            assertEquals(login.getString(R.string.err_unknown), alertText(login, "alert"));
+            assertEquals(null, shadowOf(login).getNextStartedActivity());
+        });
+    }
+
+    @Test
     public void checkBoxShowsAndHidesThePassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.showpassword_checkbox.performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import taldato.mahindra.com.fastenerlibrary.utils.SearchDialog;
 
@@ -31,7 +33,7 @@ public class MainActivityTest extends GatewayTestSupport {
 
     private static MainActivity openSearchScreen() {
         MainActivity main = signInAndOpen(MainActivity.class);
-        waitUntil(() -> main.generalPlantList != null);
+        waitUntil(() -> !main.generalPlantList.isEmpty());
         return main;
     }
 
@@ -215,7 +217,10 @@ public class MainActivityTest extends GatewayTestSupport {
         atUnknownHost(() -> {
             MainActivity unreached = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             assertEquals(unreached.getString(R.string.err_unknown_host), alertText(unreached, "alert"));
-            assertNull(unreached.generalPlantList);
+            unreached.plant_code_dialog.performClick();
+            View dialog = dialogView(unreached);
+            ((EditText) dialog.findViewById(R.id.search_text)).setText("PLT");
+            assertEquals(0, ((ListView) dialog.findViewById(R.id.list)).getAdapter().getCount());
         });
     }
 
@@ -228,13 +233,37 @@ public class MainActivityTest extends GatewayTestSupport {
             new UserSessionManager(main).createUserSession(sessions[i][0], sessions[i][1], null, null);
             chooseType(main, 2);
             assertEquals(main.getString(messages[i]), alertText(main, "alert"));
-            assertNull(main.ww_nominal_sizelst);
+            main.ww_nominal_size.setText("M1");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, main.ww_nominal_size.getAdapter().getCount());
         }
         MainActivity main = openSearchScreen();
         atUnknownHost(() -> {
             chooseType(main, 2);
             assertEquals(main.getString(R.string.err_unknown_host), alertText(main, "alert"));
         });
+    }
+
+    @Test
+    public void repliesWithoutRecordCloseTheSpinnerAndShowTheUnknownError() {
+        Intent next = signedIn();
+        withoutRecords(() -> {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            for (Runnable request : new Runnable[]{() -> { }, () -> main.major_type.setSelection(4),
+                    () -> main.searchButton.performClick()}) {
+                request.run();
+                awaitProgress();
+                assertEquals(main.getString(R.string.err_unknown), alertText(main, "alert"));
+                ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("alert")).dismiss();
+            }
+        });
+    }
+
+    @Test
+    public void aReplyAfterTheScreenIsDestroyedIsDropped() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, signedIn());
+        withBackgroundCallsHeld(() -> screen.setup().pause().stop().destroy());
+        assertEquals(Arrays.asList(), screen.get().generalPlantList);
     }
 
     @Test

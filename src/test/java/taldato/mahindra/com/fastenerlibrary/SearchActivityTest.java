@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,13 +42,17 @@ public class SearchActivityTest extends GatewayTestSupport {
 
     /** Signs in, searches all nuts and opens the result list the search starts. */
     private static SearchActivity nutResults() {
+        return nutResultsScreen().get();
+    }
+
+    private static ActivityController<SearchActivity> nutResultsScreen() {
         MainActivity main = signInAndOpen(MainActivity.class);
         main.major_type.setSelection(4);
         awaitProgress();
         main.searchButton.performClick();
         awaitProgress();
         Intent results = shadowOf(main).getNextStartedActivity();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, results).setup().get();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, results).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return search;
     }
@@ -142,6 +147,44 @@ public class SearchActivityTest extends GatewayTestSupport {
         }
     }
 
+    @Test
+    public void aPartWithoutTemplateIsNamedLeavesNoPdfAndKeepsTheChecks() throws Exception {
+        SearchActivity search = nutResults();
+        grantStorage();
+        MainActivity.listDataHeader.get(0).setNut_head_type("HT-NONE");
+        check(search, 0);
+        check(search, 2);
+        search.findViewById(R.id.all_download_btn).performClick();
+        assertEquals("Could not create the PDF of NUT-0801", alertText(search, "alert"));
+        assertFalse(download("Mahindra_Standard_Parts_Library", "NUT-0801").exists());
+        pdfText(download("Mahindra_Standard_Parts_Library", "NUT-0803"));
+        assertEquals(2, SearchListAdapter.selectedStrings.size());
+    }
+
+    @Test
+    public void downloadReplyWithoutRecordClosesTheSpinnerAndShowsTheUnknownError() {
+        SearchActivity search = nutResults();
+        grantStorage();
+        check(search, 0);
+        withoutRecords(() -> {
+            search.findViewById(R.id.all_download_btn).performClick();
+            awaitProgress();
+            assertEquals(search.getString(R.string.err_unknown), alertText(search, "alert"));
+        });
+    }
+
+    @Test
+    public void leavingDuringTheDownloadDropsItsReply() {
+        ActivityController<SearchActivity> screen = nutResultsScreen();
+        grantStorage();
+        check(screen.get(), 0);
+        withBackgroundCallsHeld(() -> {
+            screen.get().findViewById(R.id.all_download_btn).performClick();
+            screen.pause().stop().destroy();
+        });
+        assertFalse(download("Mahindra_Standard_Parts_Library", "NUT-0801").exists());
+    }
+
     /** Opens the part detail screen for the model, as a tap on its result row does. */
     private static SearchDetailedViewActivity detail(LibrarySearchModel model) {
         signedIn();
@@ -184,6 +227,44 @@ public class SearchActivityTest extends GatewayTestSupport {
         SearchDetailedViewActivity detail = detail(model);
         assertEquals("No Record Found", alertText(detail, "alert"));
         assertEquals(View.GONE, detail.download_btn.getVisibility());
+    }
+
+    @Test
+    public void detailTemplateReplyWithoutRecordClosesTheSpinnerAndShowsTheUnknownError() {
+        LibrarySearchModel model = new LibrarySearchModel();
+        model.setMajorType("Nut");
+        model.setNut_head_type("HT-HXN");
+        signedIn();
+        withoutRecords(() -> {
+            SearchDetailedViewActivity detail = detail(new Intent(RuntimeEnvironment.getApplication(),
+                    SearchDetailedViewActivity.class).putExtra("MYCLASS", model));
+            assertEquals(detail.getString(R.string.err_unknown), alertText(detail, "alert"));
+        });
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItsTemplateArrivesDropsTheReply() {
+        LibrarySearchModel model = new LibrarySearchModel();
+        model.setMajorType("Nut");
+        model.setNut_head_type("HT-HXN");
+        signedIn();
+        ActivityController<SearchDetailedViewActivity> screen = Robolectric.buildActivity(SearchDetailedViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchDetailedViewActivity.class).putExtra("MYCLASS", model));
+        withBackgroundCallsHeld(() -> screen.setup().pause().stop().destroy());
+        assertTrue(screen.get().fileMap.isEmpty());
+    }
+
+    @Test
+    public void detailDownloadThatFailsShowsAnErrorAndLeavesNoPdf() {
+        LibrarySearchModel model = new LibrarySearchModel();
+        model.setMajorType("Nut");
+        model.setNut_head_type("HT-HXN");
+        model.setNut_part("NUT-0000");
+        SearchDetailedViewActivity detail = detail(model);
+        grantStorage();
+        detail.download_btn.performClick();
+        assertEquals(detail.getString(R.string.err_unknown), alertText(detail, "alert"));
+        assertFalse(download("Contoso_Standard_Parts_Library", "NUT-0000").exists());
     }
 
     @Test
