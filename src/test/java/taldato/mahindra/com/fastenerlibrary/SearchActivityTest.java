@@ -185,11 +185,25 @@ public class SearchActivityTest extends GatewayTestSupport {
         assertFalse(download("Mahindra_Standard_Parts_Library", "NUT-0801").exists());
     }
 
+    /** A nut with only its head type code and part number set. */
+    private static LibrarySearchModel nut(String headType, String part) {
+        LibrarySearchModel model = new LibrarySearchModel();
+        model.setMajorType("Nut");
+        model.setNut_head_type(headType);
+        model.setNut_part(part);
+        return model;
+    }
+
+    /** The intent a tap on the model's result row starts. */
+    private static Intent detailOf(LibrarySearchModel model) {
+        return new Intent(RuntimeEnvironment.getApplication(), SearchDetailedViewActivity.class)
+                .putExtra("MYCLASS", model);
+    }
+
     /** Opens the part detail screen for the model, as a tap on its result row does. */
     private static SearchDetailedViewActivity detail(LibrarySearchModel model) {
         signedIn();
-        return detail(new Intent(RuntimeEnvironment.getApplication(), SearchDetailedViewActivity.class)
-                .putExtra("MYCLASS", model));
+        return detail(detailOf(model));
     }
 
     private static SearchDetailedViewActivity detail(Intent intent) {
@@ -220,47 +234,32 @@ public class SearchActivityTest extends GatewayTestSupport {
 
     @Test
     public void detailShowsTheDescriptionOfANonZeroStatus() {
-        LibrarySearchModel model = new LibrarySearchModel();
-        model.setMajorType("Nut");
-        model.setNut_head_type("");
-        model.setNut_part("NUT-0000");
-        SearchDetailedViewActivity detail = detail(model);
+        SearchDetailedViewActivity detail = detail(nut("", "NUT-0000"));
         assertEquals("No Record Found", alertText(detail, "alert"));
         assertEquals(View.GONE, detail.download_btn.getVisibility());
     }
 
     @Test
     public void detailTemplateReplyWithoutRecordClosesTheSpinnerAndShowsTheUnknownError() {
-        LibrarySearchModel model = new LibrarySearchModel();
-        model.setMajorType("Nut");
-        model.setNut_head_type("HT-HXN");
         signedIn();
         withoutRecords(() -> {
-            SearchDetailedViewActivity detail = detail(new Intent(RuntimeEnvironment.getApplication(),
-                    SearchDetailedViewActivity.class).putExtra("MYCLASS", model));
+            SearchDetailedViewActivity detail = detail(detailOf(nut("HT-HXN", "NUT-0000")));
             assertEquals(detail.getString(R.string.err_unknown), alertText(detail, "alert"));
         });
     }
 
     @Test
     public void leavingTheDetailBeforeItsTemplateArrivesDropsTheReply() {
-        LibrarySearchModel model = new LibrarySearchModel();
-        model.setMajorType("Nut");
-        model.setNut_head_type("HT-HXN");
         signedIn();
-        ActivityController<SearchDetailedViewActivity> screen = Robolectric.buildActivity(SearchDetailedViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchDetailedViewActivity.class).putExtra("MYCLASS", model));
+        ActivityController<SearchDetailedViewActivity> screen =
+                Robolectric.buildActivity(SearchDetailedViewActivity.class, detailOf(nut("HT-HXN", "NUT-0000")));
         withBackgroundCallsHeld(() -> screen.setup().pause().stop().destroy());
         assertTrue(screen.get().fileMap.isEmpty());
     }
 
     @Test
     public void detailDownloadThatFailsShowsAnErrorAndLeavesNoPdf() {
-        LibrarySearchModel model = new LibrarySearchModel();
-        model.setMajorType("Nut");
-        model.setNut_head_type("HT-HXN");
-        model.setNut_part("NUT-0000");
-        SearchDetailedViewActivity detail = detail(model);
+        SearchDetailedViewActivity detail = detail(nut("HT-HXN", "NUT-0000"));
         grantStorage();
         detail.download_btn.performClick();
         assertEquals(detail.getString(R.string.err_unknown), alertText(detail, "alert"));
