@@ -31,6 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.ksoap2.serialization.PropertyInfo;
 
+import taldato.mahindra.com.fastenerlibrary.utils.Constants;
+
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private Context _context;
     private List<String> _listDataHeader; // header titles
@@ -318,19 +320,19 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             // These codes arrive as plain strings, not JSON, and are handled before any parsing.
             // The match is on exact text, so "001" and "1" are different cases. Each of these
             // cases dismisses the dialog itself and turns off the JSON path below.
-            case "001":
+            case Constants.RESPONSE_HTTP_UNKNOWN_HOST:
                 showAlert = false;
                 message = R.string.err_unknown_host;
                 ringProgressDialog.dismiss();
                 Toast.makeText(_context, R.string.err_unknown_host, Toast.LENGTH_LONG).show();
                 break;
-            case "1":
+            case Constants.RESPONSE_INVALID_CREDENTIALS:
                 showAlert = false;
                 message = R.string.err_invalid_username_password;
                 ringProgressDialog.dismiss();
                 Toast.makeText(_context, R.string.err_invalid_username_password, Toast.LENGTH_LONG).show();
                 break;
-            case "4":
+            case Constants.RESPONSE_ACCESS_DENIED:
                 showAlert = false;
                 message = R.string.err_access_denied;
                 ringProgressDialog.dismiss();
@@ -347,7 +349,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 String description = jsonObj.getString("description");
                 // Only status "0" reads dataArray. Any other status shows the server's
                 // description. Both paths dismiss the dialog before toasting.
-                if (status.equals("0")) {
+                if (status.equals(Constants.RESPONSE_SUCCESS)) {
                     JSONArray dataArray = jsonObj.getJSONArray("dataArray");
                     for (int i = 0; i < dataArray.length(); i++) {
                         LibrarySearchModel libModel = new LibrarySearchModel();

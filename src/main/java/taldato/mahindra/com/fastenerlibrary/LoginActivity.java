@@ -30,6 +30,7 @@ import java.util.List;
 import org.ksoap2.serialization.PropertyInfo;
 
 import taldato.mahindra.com.fastenerlibrary.utils.Alert;
+import taldato.mahindra.com.fastenerlibrary.utils.Constants;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.etxt_username)
@@ -136,19 +137,19 @@ public class LoginActivity extends BaseActivity {
     private void decodeResult(String result, ProgressDialog dialog) {
         if(result!=null) {
             switch (result) {
-                case "1":
+                case Constants.RESPONSE_INVALID_CREDENTIALS:
                     dialog.dismiss();
                     FragmentManager fmgr = getSupportFragmentManager();
                     Alert alert = Alert.newInstance(R.string.err_invalid_username_password);
                     alert.show(fmgr, "alert");
                     break;
-                case "4":
+                case Constants.RESPONSE_ACCESS_DENIED:
                     dialog.dismiss();
                     fmgr = getSupportFragmentManager();
                     alert = Alert.newInstance(R.string.err_access_denied);
                     alert.show(fmgr, "alert");
                     break;
-                case "001":
+                case Constants.RESPONSE_HTTP_UNKNOWN_HOST:
                     dialog.dismiss();
                     fmgr = getSupportFragmentManager();
                     alert = Alert.newInstance(R.string.err_unknown_host);
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity {
                         JSONResponse response = new Gson().fromJson(result, JSONResponse.class);
                         String status = response.getStatus();
                         String description = response.getDescription();
-                        if (status.equals("0")) {
+                        if (status.equals(Constants.RESPONSE_SUCCESS)) {
                             ResponseObject object = response.getData().getResponseObject();
                             UserSessionManager userSessionManager = new UserSessionManager(context);
                             userSessionManager.createUserSession(username,password,object.getUser_name(),object.getUser_email());

@@ -41,6 +41,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import taldato.mahindra.com.fastenerlibrary.utils.Alert;
 import taldato.mahindra.com.fastenerlibrary.utils.SearchDialog;
 import taldato.mahindra.com.fastenerlibrary.utils.SingleSelectionMessage;
+import taldato.mahindra.com.fastenerlibrary.utils.Constants;
 
 public class MainActivity extends AppCompatActivity {
     Spinner major_type;
@@ -367,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         // A switch on a String throws NullPointerException for null, which the check above
         // prevents.
         switch (result) {
-            case "001":
+            case Constants.RESPONSE_HTTP_UNKNOWN_HOST:
                 progressDialog.dismiss();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Alert alert = Alert.newInstance(R.string.err_unknown_host);
@@ -375,14 +376,14 @@ public class MainActivity extends AppCompatActivity {
                 nextFine = false;
                 break;
 
-            case "1":
+            case Constants.RESPONSE_INVALID_CREDENTIALS:
                 progressDialog.dismiss();
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
                 Alert alert1 = Alert.newInstance(R.string.err_invalid_username_password);
                 alert1.show(fragmentManager1, "alert");
                 nextFine = false;
                 break;
-            case "4":
+            case Constants.RESPONSE_ACCESS_DENIED:
                 progressDialog.dismiss();
                 FragmentManager fragmentManager2 = getSupportFragmentManager();
                 Alert alert2 = Alert.newInstance(R.string.err_access_denied);
@@ -400,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
             // throws if either is missing and control goes to the catch.
             String resultVal = object.getString("status");
             String description = object.getString("description");
-            if (resultVal.equals("0")) {
+            if (resultVal.equals(Constants.RESPONSE_SUCCESS)) {
                 JSONArray dataArray = object.getJSONArray("dataArray");
                 // Empties the lists of all five types, not only the selected one, so values from a
                 // previously chosen type are dropped.
@@ -575,7 +576,7 @@ public class MainActivity extends AppCompatActivity {
         if (result!=null) {
             boolean nextFine = true;
              switch (result) {
-                case "001":
+                case Constants.RESPONSE_HTTP_UNKNOWN_HOST:
                     progressDialog.dismiss();
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     Alert alert = Alert.newInstance(R.string.err_unknown_host);
@@ -583,14 +584,14 @@ public class MainActivity extends AppCompatActivity {
                     nextFine = false;
                     break;
 
-                case "1":
+                case Constants.RESPONSE_INVALID_CREDENTIALS:
                     progressDialog.dismiss();
                     FragmentManager fragmentManager1 = getSupportFragmentManager();
                     Alert alert1 = Alert.newInstance(R.string.err_invalid_username_password);
                     alert1.show(fragmentManager1, "alert");
                     nextFine = false;
                     break;
-                case "4":
+                case Constants.RESPONSE_ACCESS_DENIED:
                     progressDialog.dismiss();
                     FragmentManager fragmentManager2 = getSupportFragmentManager();
                     Alert alert2 = Alert.newInstance(R.string.err_access_denied);
@@ -607,7 +608,7 @@ public class MainActivity extends AppCompatActivity {
                 System.out.println("  INSIDE DECODE select plant code " + result);
                 JSONObject object = new JSONObject(result);
                 String resultVal = object.getString("Status");
-                if (resultVal.equals("0")) {
+                if (resultVal.equals(Constants.RESPONSE_SUCCESS)) {
                     JSONObject dataObject = object.getJSONObject("Data");
                     JSONArray plantCodes = dataObject.getJSONArray("Plant Codes");
 
@@ -742,7 +743,7 @@ public class MainActivity extends AppCompatActivity {
 
         boolean nextFine = true;
         switch (result) {
-            case "001":
+            case Constants.RESPONSE_HTTP_UNKNOWN_HOST:
                 progressDialog.dismiss();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 Alert alert = Alert.newInstance(R.string.err_unknown_host);
@@ -750,14 +751,14 @@ public class MainActivity extends AppCompatActivity {
                 nextFine = false;
                 break;
 
-            case "1":
+            case Constants.RESPONSE_INVALID_CREDENTIALS:
                 progressDialog.dismiss();
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
                 Alert alert1 = Alert.newInstance(R.string.err_invalid_username_password);
                 alert1.show(fragmentManager1, "alert");
                 nextFine = false;
                 break;
-            case "4":
+            case Constants.RESPONSE_ACCESS_DENIED:
                 progressDialog.dismiss();
                 FragmentManager fragmentManager2 = getSupportFragmentManager();
                 Alert alert2 = Alert.newInstance(R.string.err_access_denied);
@@ -772,7 +773,7 @@ public class MainActivity extends AppCompatActivity {
                 JSONObject object = new JSONObject(result);
                 String resultVal = object.getString("status");
                 String description = object.getString("description");
-                if (resultVal.equals("0")) {
+                if (resultVal.equals(Constants.RESPONSE_SUCCESS)) {
 
                     JSONArray dataArray = object.getJSONArray("dataArray");
                     // Replaced before the loop. If a row fails to parse, listDataHeader is left

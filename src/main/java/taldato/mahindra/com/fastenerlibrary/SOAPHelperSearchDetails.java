@@ -13,6 +13,8 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.NtlmAuthenticationException;
 import org.ksoap2.transport.NtlmTransport;
 
+import taldato.mahindra.com.fastenerlibrary.utils.Constants;
+
 public class SOAPHelperSearchDetails {
 
     public static String callSOAP_NTLM(String username, String password, String methodName, List<PropertyInfo> property,
@@ -59,16 +61,16 @@ public class SOAPHelperSearchDetails {
             System.out.println(" FINAL SERVICE "+resultString);
 
         } catch (SoapFault e) {
-            resultString = "ns0:Client".equals(e.faultcode)?"4":(e.faultcode + " - " + e.faultstring);
+            resultString = Constants.FAULT_ACCESS_DENIED.equals(e.faultcode)?Constants.RESPONSE_ACCESS_DENIED:(e.faultcode + " - " + e.faultstring);
             System.out.println(" 1st excep "+METHOD_NAME);
             e.printStackTrace();
         } catch (UnknownHostException e) {
-            resultString = "001";
+            resultString = Constants.RESPONSE_HTTP_UNKNOWN_HOST;
             System.out.println(" 2nd excep "+METHOD_NAME);
             e.printStackTrace();
         } catch (Exception e) {
             if(e.getCause() instanceof NtlmAuthenticationException) {
-                resultString = "1";
+                resultString = Constants.RESPONSE_INVALID_CREDENTIALS;
                 System.out.println(" 3rd excep 1 "+resultString);
             } else {
                 resultString = e.getClass()+" - "+e.getMessage();

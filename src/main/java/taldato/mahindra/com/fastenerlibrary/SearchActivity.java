@@ -55,6 +55,7 @@ import org.json.JSONObject;
 import org.ksoap2.serialization.PropertyInfo;
 
 import taldato.mahindra.com.fastenerlibrary.utils.Alert;
+import taldato.mahindra.com.fastenerlibrary.utils.Constants;
 
 /**
  * This screen shows search results. It lets the user pick entries and saves a PDF sheet for each
@@ -245,7 +246,7 @@ public class SearchActivity extends AppCompatActivity {
 
             // the service answers with a bare code on failure
             switch (result) {
-                case "4":
+                case Constants.RESPONSE_ACCESS_DENIED:
                     dialog.dismiss();
                     FragmentManager manager = getSupportFragmentManager();
                     Alert errorAlert = Alert.newInstance(R.string.err_access_denied);
@@ -253,7 +254,7 @@ public class SearchActivity extends AppCompatActivity {
                     err_flag = false;
                     break;
 
-                case "1":
+                case Constants.RESPONSE_INVALID_CREDENTIALS:
                     dialog.dismiss();
                     FragmentManager manager2 = getSupportFragmentManager();
                     Alert errorAlert2 = Alert.newInstance(
@@ -263,7 +264,7 @@ public class SearchActivity extends AppCompatActivity {
 
                     break;
 
-                case "001":
+                case Constants.RESPONSE_HTTP_UNKNOWN_HOST:
                     dialog.dismiss();
                     FragmentManager manager1 = getSupportFragmentManager();
                     Alert errorAlert1 = Alert.newInstance(R.string.err_unknown_host);
@@ -289,7 +290,7 @@ public class SearchActivity extends AppCompatActivity {
 
                         // Only Status "0" counts as success. Any other status shows Description as
                         // the error message.
-                        if (status.equals("0")) {
+                        if (status.equals(Constants.RESPONSE_SUCCESS)) {
                             JSONArray jarray = json.getJSONArray(
                                     "EnCoded_Array");
 
@@ -411,13 +412,13 @@ public class SearchActivity extends AppCompatActivity {
         } else {
             // permission has not been granted yet. Request it directly.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // 12 is the request code that comes back with the permission result. Both branches
-                // make the same request.
+                // PERMISSION_REQUEST_WRITE is the request code that comes back with the permission
+                // result. Both branches make the same request.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                        , 12);
+                        , Constants.PERMISSION_REQUEST_WRITE);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                        , 12);
+                        , Constants.PERMISSION_REQUEST_WRITE);
             }
         }
 
@@ -806,7 +807,7 @@ public class SearchActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The download the user asked for goes on once the prompt grants the permission.
-        if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == Constants.PERMISSION_REQUEST_WRITE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             templateDownload();
         }
     }

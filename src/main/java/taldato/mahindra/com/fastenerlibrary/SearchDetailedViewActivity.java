@@ -58,6 +58,7 @@ import org.json.JSONObject;
 import org.ksoap2.serialization.PropertyInfo;
 
 import taldato.mahindra.com.fastenerlibrary.utils.Alert;
+import taldato.mahindra.com.fastenerlibrary.utils.Constants;
 
 public class SearchDetailedViewActivity extends AppCompatActivity {
 
@@ -760,21 +761,21 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             // These exact strings are checked before any JSON parsing, and each one maps to its
             // own alert message. Any other non-null response is then parsed as JSON.
             switch (response) {
-                case "001":
+                case Constants.RESPONSE_HTTP_UNKNOWN_HOST:
                     mpDialog.dismiss();
                     FragmentManager fm = getSupportFragmentManager();
                     Alert alert = Alert.newInstance(R.string.err_unknown_host);
                     alert.show(fm, "alert");
                     res = false;
                     break;
-                case "1":
+                case Constants.RESPONSE_INVALID_CREDENTIALS:
                     mpDialog.dismiss();
                     fm = getSupportFragmentManager();
                     alert = Alert.newInstance(R.string.err_invalid_username_password);
                     alert.show(fm, "alert");
                     res = false;
                     break;
-                case "4":
+                case Constants.RESPONSE_ACCESS_DENIED:
                     mpDialog.dismiss();
                     fm = getSupportFragmentManager();
                     alert = Alert.newInstance(R.string.err_access_denied);
@@ -793,7 +794,7 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
                         // of this, fileDownload cannot be reached through the button before image
                         // data has arrived. getString on Description throws if the key is absent,
                         // even on success, and that path ends in the catch below.
-                        if (status.equals("0")) {
+                        if (status.equals(Constants.RESPONSE_SUCCESS)) {
                             mpDialog.dismiss();
                             download_btn.setVisibility(View.VISIBLE);
                             JSONArray objectAttributeArray = jsonObj.getJSONArray("EnCoded_Array");
