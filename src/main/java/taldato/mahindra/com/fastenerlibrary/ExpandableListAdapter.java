@@ -468,19 +468,19 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         viewHolder.ll_washer = (LinearLayout) convertView.findViewById(R.id.washer_view);
 
         viewHolder.major_type = (Spinner) convertView.findViewById(R.id.major_type);
-        final List<String> plantsList = new ArrayList<>();
+        final List<String> categories = new ArrayList<>();
         // Index 0 is a hint and cannot be picked (see isEnabled). The other five texts must stay
         // identical to the strings compared in onItemSelected, getChildView and
         // serviceRequestCreate. The switch in onItemSelected is case-sensitive, while the other
         // two ignore case.
-        plantsList.add(" Select Major Type ");
-        plantsList.add("Without Washer");
-        plantsList.add("With Washer");
-        plantsList.add("Self Tapping");
-        plantsList.add("Nut");
-        plantsList.add("Washer");
+        categories.add(" Select Major Type ");
+        categories.add("Without Washer");
+        categories.add("With Washer");
+        categories.add("Self Tapping");
+        categories.add("Nut");
+        categories.add("Washer");
         System.out.println(" LIST CREATED ");
-        ArrayAdapter<String> plantsArrayAdapter = new ArrayAdapter<String>(_context, android.R.layout.simple_spinner_dropdown_item, plantsList) {
+        ArrayAdapter<String> categoriesAdapter = new ArrayAdapter<String>(_context, android.R.layout.simple_spinner_dropdown_item, categories) {
             @Override
             public boolean isEnabled(int position) {
                 if (position == 0) {
@@ -507,7 +507,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 return view;
             }
         };
-        viewHolder.major_type.setAdapter(plantsArrayAdapter);
+        viewHolder.major_type.setAdapter(categoriesAdapter);
 
 
         // Exactly one panel is shown per type. All five are hidden first, so switching types never
@@ -559,7 +559,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         viewHolder.searchButton = (Button) convertView.findViewById(R.id.search_button);
         //Without Washer
         viewHolder.head_type = (AutoCompleteTextView) convertView.findViewById(R.id.head_type);
-        String[] headather = new String[]{
+        String[] headTypes = new String[]{
                 "Apple", "Banana", "Cherry",
                 "Date", "Grape", "Kiwi",
                 "Mango", "Pear"
@@ -574,7 +574,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // ArrayAdapter keeps its own filter state, so sharing one adapter would let typing in one
         // field change the suggestions of another.
         ArrayAdapter<String> headAdapter = new ArrayAdapter<>
-                (_context, android.R.layout.select_dialog_item, headather);
+                (_context, android.R.layout.select_dialog_item, headTypes);
         // Suggestions appear after the first typed character.
         viewHolder.head_type.setThreshold(1);
         viewHolder.head_type.setAdapter(headAdapter);
@@ -672,10 +672,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         viewHolder.ww_combination_type.setAdapter(ww_combination_typeAdapter);
 
         viewHolder.ww_washer_dia = (AutoCompleteTextView) convertView.findViewById(R.id.ww_washer_dia);
-        ArrayAdapter<String> wwwpAd = new ArrayAdapter<>
+        ArrayAdapter<String> ww_washer_diaAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_washer_dia.setThreshold(1);
-        viewHolder.ww_washer_dia.setAdapter(wwwpAd);
+        viewHolder.ww_washer_dia.setAdapter(ww_washer_diaAdapter);
 
         viewHolder.ww_plant_code = (AutoCompleteTextView) convertView.findViewById(R.id.ww_plant_code);
         ArrayAdapter<String> ww_plantAdapter = new ArrayAdapter<>
@@ -706,10 +706,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         viewHolder.st_head_type.setAdapter(stheadAdapter);
 
         viewHolder.st_nominal_size = (AutoCompleteTextView) convertView.findViewById(R.id.st_nominal_size);
-        ArrayAdapter<String> nstAdapter = new ArrayAdapter<>
+        ArrayAdapter<String> stnominalAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_nominal_size.setThreshold(1);
-        viewHolder.st_nominal_size.setAdapter(nstAdapter);
+        viewHolder.st_nominal_size.setAdapter(stnominalAdapter);
         viewHolder.st_pitch = (AutoCompleteTextView) convertView.findViewById(R.id.st_pitch);
         ArrayAdapter<String> stpitchAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
@@ -723,10 +723,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
         viewHolder.st_headorflange = (AutoCompleteTextView) convertView.findViewById(R.id.st_headorflange);
-        ArrayAdapter<String> stheadanchertyAdapter = new ArrayAdapter<>
+        ArrayAdapter<String> stheadorflangeAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_headorflange.setThreshold(1);
-        viewHolder.st_headorflange.setAdapter(stheadanchertyAdapter);
+        viewHolder.st_headorflange.setAdapter(stheadorflangeAdapter);
         viewHolder.st_end_type = (AutoCompleteTextView) convertView.findViewById(R.id.st_end_type);
         ArrayAdapter<String> stendAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
@@ -755,10 +755,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
         viewHolder.st_object_name = (AutoCompleteTextView) convertView.findViewById(R.id.st_object_name);
-        ArrayAdapter<String> stobjadapt = new ArrayAdapter<>
+        ArrayAdapter<String> st_object_nameAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_object_name.setThreshold(1);
-        viewHolder.st_object_name.setAdapter(stobjadapt);
+        viewHolder.st_object_name.setAdapter(st_object_nameAdapter);
 
 
         //Nut
@@ -839,10 +839,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
         viewHolder.w_outer_diameter = (AutoCompleteTextView) convertView.findViewById(R.id.w_outer_diameter);
-        ArrayAdapter<String> woounterdiaAdapter = new ArrayAdapter<>
+        ArrayAdapter<String> wouterdiameterAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_outer_diameter.setThreshold(1);
-        viewHolder.w_outer_diameter.setAdapter(woounterdiaAdapter);
+        viewHolder.w_outer_diameter.setAdapter(wouterdiameterAdapter);
 
 
         viewHolder.w_thickness = (AutoCompleteTextView) convertView.findViewById(R.id.w_thickness);
@@ -853,43 +853,43 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
         viewHolder.w_washer_hardness = (AutoCompleteTextView) convertView.findViewById(R.id.w_washer_hardness);
-        ArrayAdapter<String> wnutwadapt = new ArrayAdapter<>
+        ArrayAdapter<String> whardnessAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_washer_hardness.setThreshold(1);
-        viewHolder.w_washer_hardness.setAdapter(wnutwadapt);
+        viewHolder.w_washer_hardness.setAdapter(whardnessAdapter);
 
 
         viewHolder.w_material = (AutoCompleteTextView) convertView.findViewById(R.id.w_material);
-        ArrayAdapter<String> wmaterialAdd = new ArrayAdapter<>
+        ArrayAdapter<String> wmaterialAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_material.setThreshold(1);
-        viewHolder.w_material.setAdapter(wmaterialAdd);
+        viewHolder.w_material.setAdapter(wmaterialAdapter);
 
 
         viewHolder.w_surface_finish = (AutoCompleteTextView) convertView.findViewById(R.id.w_surface_finish);
-        ArrayAdapter<String> w_finishadapt = new ArrayAdapter<>
+        ArrayAdapter<String> w_finishAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_surface_finish.setThreshold(1);
-        viewHolder.w_surface_finish.setAdapter(w_finishadapt);
+        viewHolder.w_surface_finish.setAdapter(w_finishAdapter);
 
         viewHolder.w_plant_code = (AutoCompleteTextView) convertView.findViewById(R.id.w_plant_code);
-        ArrayAdapter<String> w_plantArray = new ArrayAdapter<>
+        ArrayAdapter<String> w_plantAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_plant_code.setThreshold(1);
-        viewHolder.w_plant_code.setAdapter(w_plantArray);
+        viewHolder.w_plant_code.setAdapter(w_plantAdapter);
 
 
         viewHolder.w_sf_partnum = (AutoCompleteTextView) convertView.findViewById(R.id.w_sf_partnum);
-        ArrayAdapter<String> w_sf_partnumArray = new ArrayAdapter<>
+        ArrayAdapter<String> w_sf_partnumAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_sf_partnum.setThreshold(1);
-        viewHolder.w_sf_partnum.setAdapter(w_sf_partnumArray);
+        viewHolder.w_sf_partnum.setAdapter(w_sf_partnumAdapter);
 
 
         viewHolder.w_plant_description = (AutoCompleteTextView) convertView.findViewById(R.id.w_plant_description);
-        ArrayAdapter<String> woosdescAdapter = new ArrayAdapter<>
+        ArrayAdapter<String> wdescAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_plant_description.setThreshold(1);
-        viewHolder.w_plant_description.setAdapter(woosdescAdapter);
+        viewHolder.w_plant_description.setAdapter(wdescAdapter);
     }
 }
