@@ -1388,9 +1388,9 @@ public class MainActivity extends AppCompatActivity {
         w_outer_diameter.setThreshold(1);//will start working from first character
         w_outer_diameter.setAdapter(w_outer_diameterAdapter);
         w_thickness = (AutoCompleteTextView) findViewById(R.id.w_thickness);
-        ArrayAdapter<String> w_surface_finishAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_thicknesslst);
+        ArrayAdapter<String> w_thicknessAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_thicknesslst);
         w_thickness.setThreshold(1);//will start working from first character
-        w_thickness.setAdapter(w_surface_finishAdapter);
+        w_thickness.setAdapter(w_thicknessAdapter);
         w_washer_hardness = (AutoCompleteTextView) findViewById(R.id.w_washer_hardness);
         ArrayAdapter<String> w_washer_hardnessAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_washer_hardnesslst);
         w_washer_hardness.setThreshold(1);//will start working from first character
