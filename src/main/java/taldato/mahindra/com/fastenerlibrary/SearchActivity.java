@@ -107,7 +107,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The selection is a static list kept by SearchListAdapter. The download only
                 // starts when it has at least one entry.
-                if(SearchListAdapter.selectedStrings == null || SearchListAdapter.selectedStrings.isEmpty()){
+                if(SearchListAdapter.selectedModels == null || SearchListAdapter.selectedModels.isEmpty()){
                     FragmentManager manager = getSupportFragmentManager();
                     Alert warningAlert = Alert.newInstance("Select Atleast one Entry to download");
                     warningAlert.show(manager,"Test"); }else{
@@ -169,12 +169,12 @@ public class SearchActivity extends AppCompatActivity {
 
         try {
             // With no selection, Jobject stays empty and "{}" is sent as Ref_No.
-            if(SearchListAdapter.selectedStrings == null || SearchListAdapter.selectedStrings.isEmpty()){
+            if(SearchListAdapter.selectedModels == null || SearchListAdapter.selectedModels.isEmpty()){
                 // nothing selected: an empty request object is sent
             }else {
-                System.out.println(" ------------ ORIGINAL LIST "+SearchListAdapter.selectedStrings.size());
+                System.out.println(" ------------ ORIGINAL LIST "+SearchListAdapter.selectedModels.size());
                 strings = new ArrayList<>();
-                for (LibrarySearchModel model : SearchListAdapter.selectedStrings) {
+                for (LibrarySearchModel model : SearchListAdapter.selectedModels) {
 
                     // A major type that matches none of the five names adds "" to the list.
                     String type = "";
@@ -312,7 +312,7 @@ public class SearchActivity extends AppCompatActivity {
                             // type reuse one entry from codemap. The parts whose PDF could not be
                             // written are collected in failed.
                             List<String> failed = new ArrayList<>();
-                            for(LibrarySearchModel model:SearchListAdapter.selectedStrings){
+                            for(LibrarySearchModel model:SearchListAdapter.selectedModels){
 
                                 String type="",smallparts = "";
                                 if(model.getMajorType().equalsIgnoreCase("Bolt and Screw Without Washer")){
@@ -359,7 +359,7 @@ public class SearchActivity extends AppCompatActivity {
                             }
                             // This is an empty list, not null. Both checks on the selection treat
                             // null and empty alike.
-                            SearchListAdapter.selectedStrings = new ArrayList<>();
+                            SearchListAdapter.selectedModels = new ArrayList<>();
 
                             ListView result_list = findViewById(R.id.search_resultlist);
                             // A new adapter is set so the rows redraw with the cleared check

@@ -18,7 +18,7 @@ import taldato.mahindra.com.fastenerlibrary.utils.Constants;
 public class SearchListAdapter  extends ArrayAdapter<LibrarySearchModel> {
 
     Context mContext;
-    public static List<LibrarySearchModel> selectedStrings = new ArrayList<>();
+    public static List<LibrarySearchModel> selectedModels = new ArrayList<>();
     List<LibrarySearchModel> objectsList;
 
     public SearchListAdapter( @NonNull Context context, int resource, @NonNull List<LibrarySearchModel> objects) {
@@ -195,11 +195,11 @@ public class SearchListAdapter  extends ArrayAdapter<LibrarySearchModel> {
                 // Rebuild the shared selection from the checked state of every item
                 for (int i = 0; i < objectsList.size(); i++) {
                     if (objectsList.get(i).isChecked()) {
-                        if (!selectedStrings.contains(objectsList.get(i))) {
-                            selectedStrings.add(objectsList.get(i));
+                        if (!selectedModels.contains(objectsList.get(i))) {
+                            selectedModels.add(objectsList.get(i));
                         }
                     } else {
-                        selectedStrings.remove(objectsList.get(i));
+                        selectedModels.remove(objectsList.get(i));
                     }
                 }
             }

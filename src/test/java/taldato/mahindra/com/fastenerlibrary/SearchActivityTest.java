@@ -37,7 +37,7 @@ public class SearchActivityTest extends GatewayTestSupport {
 
     @Before
     public void noSelectionYet() {
-        SearchListAdapter.selectedStrings = new ArrayList<>();
+        SearchListAdapter.selectedModels = new ArrayList<>();
     }
 
     /** Signs in, searches all nuts and opens the result list the search starts. */
@@ -104,9 +104,9 @@ public class SearchActivityTest extends GatewayTestSupport {
         check(search, 0);
         check(search, 2);
         assertEquals(Arrays.asList(MainActivity.listDataHeader.get(0), MainActivity.listDataHeader.get(2)),
-                SearchListAdapter.selectedStrings);
+                SearchListAdapter.selectedModels);
         check(search, 0);
-        assertEquals(Arrays.asList(MainActivity.listDataHeader.get(2)), SearchListAdapter.selectedStrings);
+        assertEquals(Arrays.asList(MainActivity.listDataHeader.get(2)), SearchListAdapter.selectedModels);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class SearchActivityTest extends GatewayTestSupport {
         String second = pdfText(download("Mahindra_Standard_Parts_Library", "NUT-0803"));
         assertTrue(second, second.contains("Nylon Insert Lock Nut - NUT-0803"));
         assertFalse(download("Mahindra_Standard_Parts_Library", "NUT-1002").exists());
-        assertTrue(SearchListAdapter.selectedStrings.isEmpty());
+        assertTrue(SearchListAdapter.selectedModels.isEmpty());
         for (LibrarySearchModel model : MainActivity.listDataHeader) {
             assertFalse(model.isChecked());
         }
@@ -158,7 +158,7 @@ public class SearchActivityTest extends GatewayTestSupport {
         assertEquals("Could not create the PDF of NUT-0801", alertText(search, "alert"));
         assertFalse(download("Mahindra_Standard_Parts_Library", "NUT-0801").exists());
         pdfText(download("Mahindra_Standard_Parts_Library", "NUT-0803"));
-        assertEquals(2, SearchListAdapter.selectedStrings.size());
+        assertEquals(2, SearchListAdapter.selectedModels.size());
     }
 
     @Test
