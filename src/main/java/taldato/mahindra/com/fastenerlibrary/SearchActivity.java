@@ -286,7 +286,7 @@ public class SearchActivity extends AppCompatActivity {
                         // Each element of EnCoded_Array holds Image_Name and Encoded_Data.
                         JSONObject json = new JSONObject(result);
                         String status = json.getString("Status");
-                        String resultColumn = json.getString("Description");
+                        String description = json.getString("Description");
 
                         // Only Status "0" counts as success. Any other status shows Description as
                         // the error message.
@@ -314,22 +314,22 @@ public class SearchActivity extends AppCompatActivity {
                             List<String> failed = new ArrayList<>();
                             for(LibrarySearchModel model:SearchListAdapter.selectedModels){
 
-                                String type="",smallparts = "";
+                                String type="",fileName = "";
                                 if(model.getMajorType().equalsIgnoreCase("Bolt and Screw Without Washer")){
                                     type = model.getHead_type();
-                                    smallparts = model.getPart_number();
+                                    fileName = model.getPart_number();
                                 }else if(model.getMajorType().equalsIgnoreCase("Bolt and Screw With Washer")){
                                     type = model.getWw_head_type();
-                                    smallparts = model.getWw_object_id();
+                                    fileName = model.getWw_object_id();
                                 }else if(model.getMajorType().equalsIgnoreCase("Self Tapping Screw")){
                                     type =model.getSt_head_type();
-                                    smallparts = model.getSt_objectid();
+                                    fileName = model.getSt_objectid();
                                 }else if(model.getMajorType().equalsIgnoreCase("Nut")){
                                     type =model.getNut_head_type();
-                                    smallparts= model.getNut_part();
+                                    fileName= model.getNut_part();
                                 }else if(model.getMajorType().equalsIgnoreCase("Washer")){
                                     type =model.getW_head_type();
-                                    smallparts= model.getW_sf_partnum();
+                                    fileName= model.getW_sf_partnum();
                                 }
 
 
@@ -338,9 +338,9 @@ public class SearchActivity extends AppCompatActivity {
                                 // type, so two selections with the same part number write to the
                                 // same file and the later one wins.
                                 try {
-                                    createPdf(codemap.get(type),smallparts,model);
+                                    createPdf(codemap.get(type),fileName,model);
                                 } catch (Exception e) {
-                                    failed.add(smallparts);
+                                    failed.add(fileName);
                                 }
 
                             }
@@ -378,7 +378,7 @@ public class SearchActivity extends AppCompatActivity {
                         } else {
                             dialog.dismiss();
                             FragmentManager manager1 = getSupportFragmentManager();
-                            Alert errorAlert1 = Alert.newInstance(resultColumn);
+                            Alert errorAlert1 = Alert.newInstance(description);
                             errorAlert1.show(manager1,"alert");
                         }
                     }

@@ -276,7 +276,7 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             progressDialog.show();
             // An empty map means the server returned no images, so the user is told instead.
             if (fileMap != null && !fileMap.isEmpty()) {
-                for (Map.Entry<String, String> imageDate : fileMap.entrySet()) {
+                for (Map.Entry<String, String> imageData : fileMap.entrySet()) {
                     String fileName = "";
                     String headtype = "";
                     // The file name is each type's part number or object id, so downloading the
@@ -300,10 +300,10 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
                     // Only the entry whose key equals this major type's head type code, ignoring
                     // case, is written as a PDF. For an unrecognised major type, headtype is ""
                     // and matches only an empty key.
-                    if (headtype.equalsIgnoreCase(imageDate.getKey())) {
+                    if (headtype.equalsIgnoreCase(imageData.getKey())) {
                         // NO_WRAP matches data sent as one unbroken Base64 line. Malformed input
                         // makes decode throw, and the outer catch reports it.
-                        byte[] imageBytes = Base64.decode(imageDate.getValue(), Base64.NO_WRAP);
+                        byte[] imageBytes = Base64.decode(imageData.getValue(), Base64.NO_WRAP);
                         createPdf(imageBytes, fileName);
                     }
                     System.out.println(" TEST FILE end --------------------------------");
@@ -730,9 +730,9 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
             // {"JSONObj":{"JArray1":[{"Image_Name":"<head type code>"}]}}. It is sent as the
             // string parameter Ref_No. If building the JSON throws, refNumberObj may be sent
             // incomplete, since the SOAP call below runs anyway.
-            JSONObject instituteObj = new JSONObject();
-            instituteObj.put("Image_Name", head_type_val);
-            jsonListArray.put(instituteObj);
+            JSONObject imageNameObj = new JSONObject();
+            imageNameObj.put("Image_Name", head_type_val);
+            jsonListArray.put(imageNameObj);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("JArray1", jsonListArray);
             refNumberObj.put("JSONObj", jsonObject);
@@ -740,14 +740,14 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PropertyInfo mString = new PropertyInfo();
-        mString.setName("Ref_No");
-        mString.setValue(refNumberObj.toString());
-        mString.setType(String.class);
+        PropertyInfo refNo = new PropertyInfo();
+        refNo.setName("Ref_No");
+        refNo.setValue(refNumberObj.toString());
+        refNo.setType(String.class);
         // The same name is passed as both the method and the action argument. The timeout is 60000
         // ms, i.e. 60 seconds.
         results = SOAPHelperTemplateDownload.callSOAP_NTLM(username, password, "GetTemplateFromServerUsingRefNo",
-                mString, 60000, "GetTemplateFromServerUsingRefNo");
+                refNo, 60000, "GetTemplateFromServerUsingRefNo");
         return results;
     }
 
