@@ -48,7 +48,7 @@ public class SearchDialog extends DialogFragment  {
     @BindView(R.id.clearButton)
     protected Button clearButton;
     @BindView(R.id.dialogTitle)
-    protected TextView orcTitle;
+    protected TextView titleTextView;
 
     private Unbinder unbinder;
     private static String dialogTitle;
@@ -86,7 +86,7 @@ public class SearchDialog extends DialogFragment  {
 
 
             okButton.setVisibility(View.GONE);
-            orcTitle.setText(dialogTitle);
+            titleTextView.setText(dialogTitle);
 
 
                 System.out.println(" Dialog list " + resultList.size());
@@ -141,7 +141,7 @@ public class SearchDialog extends DialogFragment  {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void FIRAdapterSelectionMessage(SingleSelectionSetMessage selectionSetMessage) {
+    public void adapterSelectionMessage(SingleSelectionSetMessage selectionSetMessage) {
         System.out.println("checksep20"+selectionSetMessage.getMessage());
         EventBus.getDefault().post(new SingleSelectionMessage(selectionSetMessage.getKey(), selectionSetMessage.getMessage()));
         getDialog().dismiss();

@@ -23,7 +23,7 @@ public class SearchDialog_ViewBinding<T extends SearchDialog> implements Unbinde
     this.target = target;
 
     // Required lookups throw if an id is absent from the layout.
-    target.orcTitle = finder.findRequiredViewAsType(source, R.id.dialogTitle, "field 'orcTitle'", TextView.class);
+    target.titleTextView = finder.findRequiredViewAsType(source, R.id.dialogTitle, "field 'titleTextView'", TextView.class);
     target.listView = finder.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
     target.editText = finder.findRequiredViewAsType(source, R.id.search_text, "field 'editText'", EditText.class);
     View view;
@@ -57,7 +57,7 @@ public class SearchDialog_ViewBinding<T extends SearchDialog> implements Unbinde
     // A second unbind call fails here, since the first one nulls target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.orcTitle = null;
+    target.titleTextView = null;
     target.listView = null;
     target.editText = null;
     target.cancelButton = null;
