@@ -192,7 +192,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);
@@ -461,13 +461,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
      * and the suggestion lists. It runs once per inflated row, not on recycling.
      */
     private void initialiseFileds(final View convertView, final ViewHolder viewHolder) {
-        viewHolder.ll_withoutWasher = (LinearLayout) convertView.findViewById(R.id.without_washer_view);
-        viewHolder.ll_withWasher = (LinearLayout) convertView.findViewById(R.id.with_washer_view);
-        viewHolder.ll_selfTapping = (LinearLayout) convertView.findViewById(R.id.self_tapping_view);
-        viewHolder.ll_nut = (LinearLayout) convertView.findViewById(R.id.nut_view);
-        viewHolder.ll_washer = (LinearLayout) convertView.findViewById(R.id.washer_view);
+        viewHolder.ll_withoutWasher = convertView.findViewById(R.id.without_washer_view);
+        viewHolder.ll_withWasher = convertView.findViewById(R.id.with_washer_view);
+        viewHolder.ll_selfTapping = convertView.findViewById(R.id.self_tapping_view);
+        viewHolder.ll_nut = convertView.findViewById(R.id.nut_view);
+        viewHolder.ll_washer = convertView.findViewById(R.id.washer_view);
 
-        viewHolder.major_type = (Spinner) convertView.findViewById(R.id.major_type);
+        viewHolder.major_type = convertView.findViewById(R.id.major_type);
         final List<String> categories = new ArrayList<>();
         // Index 0 is a hint and cannot be picked (see isEnabled). The other five texts must stay
         // identical to the strings compared in onItemSelected, getChildView and
@@ -556,9 +556,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         });
 
-        viewHolder.searchButton = (Button) convertView.findViewById(R.id.search_button);
+        viewHolder.searchButton = convertView.findViewById(R.id.search_button);
         //Without Washer
-        viewHolder.head_type = (AutoCompleteTextView) convertView.findViewById(R.id.head_type);
+        viewHolder.head_type = convertView.findViewById(R.id.head_type);
         String[] headTypes = new String[]{
                 "Apple", "Banana", "Cherry",
                 "Date", "Grape", "Kiwi",
@@ -578,47 +578,47 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // Suggestions appear after the first typed character.
         viewHolder.head_type.setThreshold(1);
         viewHolder.head_type.setAdapter(headAdapter);
-        viewHolder.nominal_size = (AutoCompleteTextView) convertView.findViewById(R.id.nominal_size);
+        viewHolder.nominal_size = convertView.findViewById(R.id.nominal_size);
         ArrayAdapter<String> nominalAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nominal_size.setThreshold(1);
         viewHolder.nominal_size.setAdapter(nominalAdapter);
-        viewHolder.pitch = (AutoCompleteTextView) convertView.findViewById(R.id.pitch);
+        viewHolder.pitch = convertView.findViewById(R.id.pitch);
         ArrayAdapter<String> pitchAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.pitch.setThreshold(1);
         viewHolder.pitch.setAdapter(pitchAdapter);
-        viewHolder.length = (AutoCompleteTextView) convertView.findViewById(R.id.length);
+        viewHolder.length = convertView.findViewById(R.id.length);
         ArrayAdapter<String> lengthAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.length.setThreshold(1);
         viewHolder.length.setAdapter(lengthAdapter);
-        viewHolder.grade = (AutoCompleteTextView) convertView.findViewById(R.id.grade);
+        viewHolder.grade = convertView.findViewById(R.id.grade);
         ArrayAdapter<String> gradeAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.grade.setThreshold(1);
         viewHolder.grade.setAdapter(gradeAdapter);
-        viewHolder.surface_finish = (AutoCompleteTextView) convertView.findViewById(R.id.surface_finish);
+        viewHolder.surface_finish = convertView.findViewById(R.id.surface_finish);
         ArrayAdapter<String> finishAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.surface_finish.setThreshold(1);
         viewHolder.surface_finish.setAdapter(finishAdapter);
-        viewHolder.end_type = (AutoCompleteTextView) convertView.findViewById(R.id.end_type);
+        viewHolder.end_type = convertView.findViewById(R.id.end_type);
         ArrayAdapter<String> endAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.end_type.setThreshold(1);
         viewHolder.end_type.setAdapter(endAdapter);
-        viewHolder.plant_code = (AutoCompleteTextView) convertView.findViewById(R.id.plant_code);
+        viewHolder.plant_code = convertView.findViewById(R.id.plant_code);
         ArrayAdapter<String> plantAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.plant_code.setThreshold(1);
         viewHolder.plant_code.setAdapter(plantAdapter);
-        viewHolder.part_number = (AutoCompleteTextView) convertView.findViewById(R.id.part_number);
+        viewHolder.part_number = convertView.findViewById(R.id.part_number);
         ArrayAdapter<String> partAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.part_number.setThreshold(1);
         viewHolder.part_number.setAdapter(partAdapter);
-        viewHolder.description = (AutoCompleteTextView) convertView.findViewById(R.id.description);
+        viewHolder.description = convertView.findViewById(R.id.description);
         ArrayAdapter<String> descriptionAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.description.setThreshold(1);
@@ -626,72 +626,72 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         //With Washer
 
-        viewHolder.ww_head_type = (AutoCompleteTextView) convertView.findViewById(R.id.ww_head_type);
+        viewHolder.ww_head_type = convertView.findViewById(R.id.ww_head_type);
         ArrayAdapter<String> wwhead_typeAdapter = new ArrayAdapter<String>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_head_type.setThreshold(1);
         viewHolder.ww_head_type.setAdapter(wwhead_typeAdapter);
 
-        viewHolder.ww_nominal_size = (AutoCompleteTextView) convertView.findViewById(R.id.ww_nominal_size);
+        viewHolder.ww_nominal_size = convertView.findViewById(R.id.ww_nominal_size);
         ArrayAdapter<String> ww_nominalAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_nominal_size.setThreshold(1);
         viewHolder.ww_nominal_size.setAdapter(ww_nominalAdapter);
-        viewHolder.ww_pitch = (AutoCompleteTextView) convertView.findViewById(R.id.ww_pitch);
+        viewHolder.ww_pitch = convertView.findViewById(R.id.ww_pitch);
         ArrayAdapter<String> ww_pitchAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_pitch.setThreshold(1);
         viewHolder.ww_pitch.setAdapter(ww_pitchAdapter);
-        viewHolder.ww_length = (AutoCompleteTextView) convertView.findViewById(R.id.ww_length);
+        viewHolder.ww_length = convertView.findViewById(R.id.ww_length);
         ArrayAdapter<String> ww_lengthAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_length.setThreshold(1);
         viewHolder.ww_length.setAdapter(ww_lengthAdapter);
 
 
-        viewHolder.ww_mech_property_class = (AutoCompleteTextView) convertView.findViewById(R.id.ww_mech_property_class);
+        viewHolder.ww_mech_property_class = convertView.findViewById(R.id.ww_mech_property_class);
         ArrayAdapter<String> ww_mech_proAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_mech_property_class.setThreshold(1);
         viewHolder.ww_mech_property_class.setAdapter(ww_mech_proAdapter);
-        viewHolder.ww_end_type = (AutoCompleteTextView) convertView.findViewById(R.id.ww_end_type);
+        viewHolder.ww_end_type = convertView.findViewById(R.id.ww_end_type);
         ArrayAdapter<String> wwendAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_end_type.setThreshold(1);
         viewHolder.ww_end_type.setAdapter(wwendAdapter);
 
-        viewHolder.ww_surface_finish = (AutoCompleteTextView) convertView.findViewById(R.id.ww_surface_finish);
+        viewHolder.ww_surface_finish = convertView.findViewById(R.id.ww_surface_finish);
         ArrayAdapter<String> ww_finishAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_surface_finish.setThreshold(1);
         viewHolder.ww_surface_finish.setAdapter(ww_finishAdapter);
-        viewHolder.ww_combination_type = (AutoCompleteTextView) convertView.findViewById(R.id.ww_combination_type);
+        viewHolder.ww_combination_type = convertView.findViewById(R.id.ww_combination_type);
         ArrayAdapter<String> ww_combination_typeAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_combination_type.setThreshold(1);
         viewHolder.ww_combination_type.setAdapter(ww_combination_typeAdapter);
 
-        viewHolder.ww_washer_dia = (AutoCompleteTextView) convertView.findViewById(R.id.ww_washer_dia);
+        viewHolder.ww_washer_dia = convertView.findViewById(R.id.ww_washer_dia);
         ArrayAdapter<String> ww_washer_diaAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_washer_dia.setThreshold(1);
         viewHolder.ww_washer_dia.setAdapter(ww_washer_diaAdapter);
 
-        viewHolder.ww_plant_code = (AutoCompleteTextView) convertView.findViewById(R.id.ww_plant_code);
+        viewHolder.ww_plant_code = convertView.findViewById(R.id.ww_plant_code);
         ArrayAdapter<String> ww_plantAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_plant_code.setThreshold(1);
         viewHolder.ww_plant_code.setAdapter(ww_plantAdapter);
 
 
-        viewHolder.ww_object_id = (AutoCompleteTextView) convertView.findViewById(R.id.ww_object_id);
+        viewHolder.ww_object_id = convertView.findViewById(R.id.ww_object_id);
         ArrayAdapter<String> ww_object_idAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_object_id.setThreshold(1);
         viewHolder.ww_object_id.setAdapter(ww_object_idAdapter);
 
 
-        viewHolder.ww_object_name = (AutoCompleteTextView) convertView.findViewById(R.id.ww_object_name);
+        viewHolder.ww_object_name = convertView.findViewById(R.id.ww_object_name);
         ArrayAdapter<String> object_nameAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.ww_object_name.setThreshold(1);
@@ -699,62 +699,62 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         //Self Tapping
 
-        viewHolder.st_head_type = (AutoCompleteTextView) convertView.findViewById(R.id.st_head_type);
+        viewHolder.st_head_type = convertView.findViewById(R.id.st_head_type);
         ArrayAdapter<String> stheadAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_head_type.setThreshold(1);
         viewHolder.st_head_type.setAdapter(stheadAdapter);
 
-        viewHolder.st_nominal_size = (AutoCompleteTextView) convertView.findViewById(R.id.st_nominal_size);
+        viewHolder.st_nominal_size = convertView.findViewById(R.id.st_nominal_size);
         ArrayAdapter<String> stnominalAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_nominal_size.setThreshold(1);
         viewHolder.st_nominal_size.setAdapter(stnominalAdapter);
-        viewHolder.st_pitch = (AutoCompleteTextView) convertView.findViewById(R.id.st_pitch);
+        viewHolder.st_pitch = convertView.findViewById(R.id.st_pitch);
         ArrayAdapter<String> stpitchAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_pitch.setThreshold(1);
         viewHolder.st_pitch.setAdapter(stpitchAdapter);
-        viewHolder.st_length = (AutoCompleteTextView) convertView.findViewById(R.id.st_length);
+        viewHolder.st_length = convertView.findViewById(R.id.st_length);
         ArrayAdapter<String> stlengthAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_length.setThreshold(1);
         viewHolder.st_length.setAdapter(stlengthAdapter);
 
 
-        viewHolder.st_headorflange = (AutoCompleteTextView) convertView.findViewById(R.id.st_headorflange);
+        viewHolder.st_headorflange = convertView.findViewById(R.id.st_headorflange);
         ArrayAdapter<String> stheadorflangeAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_headorflange.setThreshold(1);
         viewHolder.st_headorflange.setAdapter(stheadorflangeAdapter);
-        viewHolder.st_end_type = (AutoCompleteTextView) convertView.findViewById(R.id.st_end_type);
+        viewHolder.st_end_type = convertView.findViewById(R.id.st_end_type);
         ArrayAdapter<String> stendAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_end_type.setThreshold(1);
         viewHolder.st_end_type.setAdapter(stendAdapter);
 
-        viewHolder.st_surface_finish = (AutoCompleteTextView) convertView.findViewById(R.id.st_surface_finish);
+        viewHolder.st_surface_finish = convertView.findViewById(R.id.st_surface_finish);
         ArrayAdapter<String> st_finishAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_surface_finish.setThreshold(1);
         viewHolder.st_surface_finish.setAdapter(st_finishAdapter);
 
 
-        viewHolder.st_plant_code = (AutoCompleteTextView) convertView.findViewById(R.id.st_plant_code);
+        viewHolder.st_plant_code = convertView.findViewById(R.id.st_plant_code);
         ArrayAdapter<String> st_plantAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_plant_code.setThreshold(1);
         viewHolder.st_plant_code.setAdapter(st_plantAdapter);
 
 
-        viewHolder.st_objectid = (AutoCompleteTextView) convertView.findViewById(R.id.st_objectid);
+        viewHolder.st_objectid = convertView.findViewById(R.id.st_objectid);
         ArrayAdapter<String> st_objectidAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_objectid.setThreshold(1);
         viewHolder.st_objectid.setAdapter(st_objectidAdapter);
 
 
-        viewHolder.st_object_name = (AutoCompleteTextView) convertView.findViewById(R.id.st_object_name);
+        viewHolder.st_object_name = convertView.findViewById(R.id.st_object_name);
         ArrayAdapter<String> st_object_nameAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.st_object_name.setThreshold(1);
@@ -763,74 +763,74 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         //Nut
 
-        viewHolder.nut_head_type = (AutoCompleteTextView) convertView.findViewById(R.id.nut_head_type);
+        viewHolder.nut_head_type = convertView.findViewById(R.id.nut_head_type);
         ArrayAdapter<String> nutheadAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_head_type.setThreshold(1);
         viewHolder.nut_head_type.setAdapter(nutheadAdapter);
 
-        viewHolder.nut_nominal_size = (AutoCompleteTextView) convertView.findViewById(R.id.nut_nominal_size);
+        viewHolder.nut_nominal_size = convertView.findViewById(R.id.nut_nominal_size);
         ArrayAdapter<String> nutnominalAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_nominal_size.setThreshold(1);
         viewHolder.nut_nominal_size.setAdapter(nutnominalAdapter);
 
 
-        viewHolder.nut_pitch = (AutoCompleteTextView) convertView.findViewById(R.id.nut_pitch);
+        viewHolder.nut_pitch = convertView.findViewById(R.id.nut_pitch);
         ArrayAdapter<String> nutpitchAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_pitch.setThreshold(1);
         viewHolder.nut_pitch.setAdapter(nutpitchAdapter);
-        viewHolder.nut_thickness = (AutoCompleteTextView) convertView.findViewById(R.id.nut_thickness);
+        viewHolder.nut_thickness = convertView.findViewById(R.id.nut_thickness);
         ArrayAdapter<String> nut_thicknessAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_thickness.setThreshold(1);
         viewHolder.nut_thickness.setAdapter(nut_thicknessAdapter);
 
 
-        viewHolder.nut_grade = (AutoCompleteTextView) convertView.findViewById(R.id.nut_grade);
+        viewHolder.nut_grade = convertView.findViewById(R.id.nut_grade);
         ArrayAdapter<String> nutgradeAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_grade.setThreshold(1);
         viewHolder.nut_grade.setAdapter(nutgradeAdapter);
 
-        viewHolder.nut_surface_finish = (AutoCompleteTextView) convertView.findViewById(R.id.nut_surface_finish);
+        viewHolder.nut_surface_finish = convertView.findViewById(R.id.nut_surface_finish);
         ArrayAdapter<String> nut_finishAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_surface_finish.setThreshold(1);
         viewHolder.nut_surface_finish.setAdapter(nut_finishAdapter);
-        viewHolder.nut_plant_code = (AutoCompleteTextView) convertView.findViewById(R.id.nut_plant_code);
+        viewHolder.nut_plant_code = convertView.findViewById(R.id.nut_plant_code);
         ArrayAdapter<String> nut_plantAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_plant_code.setThreshold(1);
         viewHolder.nut_plant_code.setAdapter(nut_plantAdapter);
 
-        viewHolder.nut_part = (AutoCompleteTextView) convertView.findViewById(R.id.nut_part);
+        viewHolder.nut_part = convertView.findViewById(R.id.nut_part);
         ArrayAdapter<String> nutpartAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_part.setThreshold(1);
         viewHolder.nut_part.setAdapter(nutpartAdapter);
 
-        viewHolder.nut_description = (AutoCompleteTextView) convertView.findViewById(R.id.nut_description);
+        viewHolder.nut_description = convertView.findViewById(R.id.nut_description);
         ArrayAdapter<String> nutdescAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.nut_description.setThreshold(1);
         viewHolder.nut_description.setAdapter(nutdescAdapter);
 
         //Washer
-        viewHolder.w_head_type = (AutoCompleteTextView) convertView.findViewById(R.id.w_head_type);
+        viewHolder.w_head_type = convertView.findViewById(R.id.w_head_type);
         ArrayAdapter<String> wheadAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_head_type.setThreshold(1);
         viewHolder.w_head_type.setAdapter(wheadAdapter);
 
-        viewHolder.w_nominal_size = (AutoCompleteTextView) convertView.findViewById(R.id.w_nominal_size);
+        viewHolder.w_nominal_size = convertView.findViewById(R.id.w_nominal_size);
         ArrayAdapter<String> wnominalAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_nominal_size.setThreshold(1);
         viewHolder.w_nominal_size.setAdapter(wnominalAdapter);
 
-        viewHolder.w_inner_diameter = (AutoCompleteTextView) convertView.findViewById(R.id.w_inner_diameter);
+        viewHolder.w_inner_diameter = convertView.findViewById(R.id.w_inner_diameter);
         ArrayAdapter<String> winnerdiameterAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_inner_diameter.setThreshold(1);
@@ -838,55 +838,55 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
 
-        viewHolder.w_outer_diameter = (AutoCompleteTextView) convertView.findViewById(R.id.w_outer_diameter);
+        viewHolder.w_outer_diameter = convertView.findViewById(R.id.w_outer_diameter);
         ArrayAdapter<String> wouterdiameterAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_outer_diameter.setThreshold(1);
         viewHolder.w_outer_diameter.setAdapter(wouterdiameterAdapter);
 
 
-        viewHolder.w_thickness = (AutoCompleteTextView) convertView.findViewById(R.id.w_thickness);
+        viewHolder.w_thickness = convertView.findViewById(R.id.w_thickness);
         ArrayAdapter<String> wthicknessAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_thickness.setThreshold(1);
         viewHolder.w_thickness.setAdapter(wthicknessAdapter);
 
 
-        viewHolder.w_washer_hardness = (AutoCompleteTextView) convertView.findViewById(R.id.w_washer_hardness);
+        viewHolder.w_washer_hardness = convertView.findViewById(R.id.w_washer_hardness);
         ArrayAdapter<String> whardnessAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_washer_hardness.setThreshold(1);
         viewHolder.w_washer_hardness.setAdapter(whardnessAdapter);
 
 
-        viewHolder.w_material = (AutoCompleteTextView) convertView.findViewById(R.id.w_material);
+        viewHolder.w_material = convertView.findViewById(R.id.w_material);
         ArrayAdapter<String> wmaterialAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_material.setThreshold(1);
         viewHolder.w_material.setAdapter(wmaterialAdapter);
 
 
-        viewHolder.w_surface_finish = (AutoCompleteTextView) convertView.findViewById(R.id.w_surface_finish);
+        viewHolder.w_surface_finish = convertView.findViewById(R.id.w_surface_finish);
         ArrayAdapter<String> w_finishAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_surface_finish.setThreshold(1);
         viewHolder.w_surface_finish.setAdapter(w_finishAdapter);
 
-        viewHolder.w_plant_code = (AutoCompleteTextView) convertView.findViewById(R.id.w_plant_code);
+        viewHolder.w_plant_code = convertView.findViewById(R.id.w_plant_code);
         ArrayAdapter<String> w_plantAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_plant_code.setThreshold(1);
         viewHolder.w_plant_code.setAdapter(w_plantAdapter);
 
 
-        viewHolder.w_sf_partnum = (AutoCompleteTextView) convertView.findViewById(R.id.w_sf_partnum);
+        viewHolder.w_sf_partnum = convertView.findViewById(R.id.w_sf_partnum);
         ArrayAdapter<String> w_sf_partnumAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_sf_partnum.setThreshold(1);
         viewHolder.w_sf_partnum.setAdapter(w_sf_partnumAdapter);
 
 
-        viewHolder.w_plant_description = (AutoCompleteTextView) convertView.findViewById(R.id.w_plant_description);
+        viewHolder.w_plant_description = convertView.findViewById(R.id.w_plant_description);
         ArrayAdapter<String> wdescAdapter = new ArrayAdapter<>
                 (_context, android.R.layout.select_dialog_item, standards);
         viewHolder.w_plant_description.setThreshold(1);

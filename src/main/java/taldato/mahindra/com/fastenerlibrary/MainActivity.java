@@ -898,12 +898,12 @@ public class MainActivity extends AppCompatActivity {
      * only after this method returns.
      */
     private void initialiseFileds() {
-        ll_withoutWasher = (LinearLayout) findViewById(R.id.without_washer_view);
-        ll_withWasher = (LinearLayout) findViewById(R.id.with_washer_view);
-        ll_selfTapping = (LinearLayout) findViewById(R.id.self_tapping_view);
-        ll_nut = (LinearLayout) findViewById(R.id.nut_view);
-        ll_washer = (LinearLayout) findViewById(R.id.washer_view);
-        major_type = (Spinner) findViewById(R.id.major_type);
+        ll_withoutWasher = findViewById(R.id.without_washer_view);
+        ll_withWasher = findViewById(R.id.with_washer_view);
+        ll_selfTapping = findViewById(R.id.self_tapping_view);
+        ll_nut = findViewById(R.id.nut_view);
+        ll_washer = findViewById(R.id.washer_view);
+        major_type = findViewById(R.id.major_type);
         // list
         List<String> categories = new ArrayList<>();
         // Index 0 is the hint. Its text, spaces included, must match the " Select Major Type "
@@ -1053,7 +1053,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // onCreate relies on this being set when the method returns.
-        searchButton = (Button) findViewById(R.id.search_button);
+        searchButton = findViewById(R.id.search_button);
 
 
     }
@@ -1067,7 +1067,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void initialiseAutoFill() {
 
-        head_type_dialog = (TextView) findViewById(R.id.head_type_dialog);
+        head_type_dialog = findViewById(R.id.head_type_dialog);
         head_type_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1078,7 +1078,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        head_type_dialog_1 = (ImageView) findViewById(R.id.head_type_dialog_1);
+        head_type_dialog_1 = findViewById(R.id.head_type_dialog_1);
         head_type_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1087,33 +1087,33 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        nominal_size = (AutoCompleteTextView) findViewById(R.id.nominal_size);
+        nominal_size = findViewById(R.id.nominal_size);
         ArrayAdapter<String> nominal_sizeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, nominal_sizelst);
         nominal_size.setThreshold(1);//will start working from first character
         nominal_size.setAdapter(nominal_sizeAdapter);
-        pitch = (AutoCompleteTextView) findViewById(R.id.pitch);
+        pitch = findViewById(R.id.pitch);
         ArrayAdapter<String> pitchAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, pitchlst);
         pitch.setThreshold(1);//will start working from first character
         pitch.setAdapter(pitchAdapter);
-        length = (AutoCompleteTextView) findViewById(R.id.length);
+        length = findViewById(R.id.length);
         ArrayAdapter<String> lengthAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, lengthlst);
         length.setThreshold(1);//will start working from first character
         length.setAdapter(lengthAdapter);
-        grade = (AutoCompleteTextView) findViewById(R.id.grade);
+        grade = findViewById(R.id.grade);
         ArrayAdapter<String> gradeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, gradelst);
         grade.setThreshold(1);//will start working from first character
         grade.setAdapter(gradeAdapter);
-        surface_finish = (AutoCompleteTextView) findViewById(R.id.surface_finish);
+        surface_finish = findViewById(R.id.surface_finish);
         // Surface finish, description and object name fields use the app's R.layout.dropdown row;
         // the other fields use select_dialog_item.
         ArrayAdapter<String> surfacefinishAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, surface_finishlst);
         surface_finish.setThreshold(1);//will start working from first character
         surface_finish.setAdapter(surfacefinishAdapter);
-        end_type = (AutoCompleteTextView) findViewById(R.id.end_type);
+        end_type = findViewById(R.id.end_type);
         ArrayAdapter<String> endtypeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, end_typelst);
         end_type.setThreshold(1);//will start working from first character
         end_type.setAdapter(endtypeAdapter);
-        plant_code_dialog = (TextView) findViewById(R.id.plant_code_dialog);
+        plant_code_dialog = findViewById(R.id.plant_code_dialog);
         plant_code_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1124,7 +1124,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        plant_code_dialog_1 = (ImageView) findViewById(R.id.plant_code_dialog_1);
+        plant_code_dialog_1 = findViewById(R.id.plant_code_dialog_1);
         plant_code_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1133,17 +1133,17 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        part_number = (AutoCompleteTextView) findViewById(R.id.part_number);
+        part_number = findViewById(R.id.part_number);
         ArrayAdapter<String> partnumberAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, part_numberlst);
         part_number.setThreshold(1);//will start working from first character
         part_number.setAdapter(partnumberAdapter);
-        description = (AutoCompleteTextView) findViewById(R.id.description);
+        description = findViewById(R.id.description);
         ArrayAdapter<String> descriptionAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, descriptionlst);
         description.setThreshold(1);//will start working from first character
         description.setAdapter(descriptionAdapter);
 
 
-        ww_head_type_dialog = (TextView) findViewById(R.id.ww_head_type_dialog);
+        ww_head_type_dialog = findViewById(R.id.ww_head_type_dialog);
         ww_head_type_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1152,7 +1152,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        ww_head_type_dialog_1 = (ImageView) findViewById(R.id.ww_head_type_dialog_1);
+        ww_head_type_dialog_1 = findViewById(R.id.ww_head_type_dialog_1);
         ww_head_type_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1161,39 +1161,39 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        ww_nominal_size = (AutoCompleteTextView) findViewById(R.id.ww_nominal_size);
+        ww_nominal_size = findViewById(R.id.ww_nominal_size);
         ArrayAdapter<String> ww_nominal_sizeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_nominal_sizelst);
         ww_nominal_size.setThreshold(1);//will start working from first character
         ww_nominal_size.setAdapter(ww_nominal_sizeAdapter);
-        ww_pitch = (AutoCompleteTextView) findViewById(R.id.ww_pitch);
+        ww_pitch = findViewById(R.id.ww_pitch);
         ArrayAdapter<String> ww_pitchAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_pitchlst);
         ww_pitch.setThreshold(1);//will start working from first character
         ww_pitch.setAdapter(ww_pitchAdapter);
-        ww_length = (AutoCompleteTextView) findViewById(R.id.ww_length);
+        ww_length = findViewById(R.id.ww_length);
         ArrayAdapter<String> ww_lengthlstAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_lengthlst);
         ww_length.setThreshold(1);//will start working from first character
         ww_length.setAdapter(ww_lengthlstAdapter);
-        ww_mech_property_class = (AutoCompleteTextView) findViewById(R.id.ww_mech_property_class);
+        ww_mech_property_class = findViewById(R.id.ww_mech_property_class);
         ArrayAdapter<String> ww_mech_property_classAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_mech_property_classlst);
         ww_mech_property_class.setThreshold(1);//will start working from first character
         ww_mech_property_class.setAdapter(ww_mech_property_classAdapter);
-        ww_end_type = (AutoCompleteTextView) findViewById(R.id.ww_end_type);
+        ww_end_type = findViewById(R.id.ww_end_type);
         ArrayAdapter<String> ww_end_typelstAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_end_typelst);
         ww_end_type.setThreshold(1);//will start working from first character
         ww_end_type.setAdapter(ww_end_typelstAdapter);
-        ww_surface_finish = (AutoCompleteTextView) findViewById(R.id.ww_surface_finish);
+        ww_surface_finish = findViewById(R.id.ww_surface_finish);
         ArrayAdapter<String> ww_surface_finishlstAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, ww_surface_finishlst);
         ww_surface_finish.setThreshold(1);//will start working from first character
         ww_surface_finish.setAdapter(ww_surface_finishlstAdapter);
-        ww_combination_type = (AutoCompleteTextView) findViewById(R.id.ww_combination_type);
+        ww_combination_type = findViewById(R.id.ww_combination_type);
         ArrayAdapter<String> ww_combination_typelstAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_combination_typelst);
         ww_combination_type.setThreshold(1);//will start working from first character
         ww_combination_type.setAdapter(ww_combination_typelstAdapter);
-        ww_washer_dia = (AutoCompleteTextView) findViewById(R.id.ww_washer_dia);
+        ww_washer_dia = findViewById(R.id.ww_washer_dia);
         ArrayAdapter<String> ww_washer_dialstAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_washer_dialst);
         ww_washer_dia.setThreshold(1);//will start working from first character
         ww_washer_dia.setAdapter(ww_washer_dialstAdapter);
-        ww_plant_code_dialog = (TextView) findViewById(R.id.ww_plant_code_dialog);
+        ww_plant_code_dialog = findViewById(R.id.ww_plant_code_dialog);
         ww_plant_code_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1202,7 +1202,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        ww_plant_code_dialog_1 = (ImageView) findViewById(R.id.ww_plant_code_dialog_1);
+        ww_plant_code_dialog_1 = findViewById(R.id.ww_plant_code_dialog_1);
         ww_plant_code_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1211,17 +1211,17 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        ww_object_id = (AutoCompleteTextView) findViewById(R.id.ww_object_id);
+        ww_object_id = findViewById(R.id.ww_object_id);
         ArrayAdapter<String> ww_object_idlstAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, ww_object_idlst);
         ww_object_id.setThreshold(1);//will start working from first character
         ww_object_id.setAdapter(ww_object_idlstAdapter);
-        ww_object_name = (AutoCompleteTextView) findViewById(R.id.ww_object_name);
+        ww_object_name = findViewById(R.id.ww_object_name);
         ArrayAdapter<String> ww_object_namelstAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, ww_object_namelst);
         ww_object_name.setThreshold(1);//will start working from first character
         ww_object_name.setAdapter(ww_object_namelstAdapter);
 
 
-        st_head_type_dialog = (TextView) findViewById(R.id.st_head_type_dialog);
+        st_head_type_dialog = findViewById(R.id.st_head_type_dialog);
         st_head_type_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1230,7 +1230,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        st_head_type_dialog_1 = (ImageView) findViewById(R.id.st_head_type_dialog_1);
+        st_head_type_dialog_1 = findViewById(R.id.st_head_type_dialog_1);
         st_head_type_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1239,31 +1239,31 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        st_nominal_size = (AutoCompleteTextView) findViewById(R.id.st_nominal_size);
+        st_nominal_size = findViewById(R.id.st_nominal_size);
         ArrayAdapter<String> st_nominal_sizeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, st_nominal_sizelst);
         st_nominal_size.setThreshold(1);//will start working from first character
         st_nominal_size.setAdapter(st_nominal_sizeAdapter);
-        st_pitch = (AutoCompleteTextView) findViewById(R.id.st_pitch);
+        st_pitch = findViewById(R.id.st_pitch);
         ArrayAdapter<String> st_pitchAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, st_pitchlst);
         st_pitch.setThreshold(1);//will start working from first character
         st_pitch.setAdapter(st_pitchAdapter);
-        st_length = (AutoCompleteTextView) findViewById(R.id.st_length);
+        st_length = findViewById(R.id.st_length);
         ArrayAdapter<String> st_length_lstAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, st_lengthlst);
         st_length.setThreshold(1);//will start working from first character
         st_length.setAdapter(st_length_lstAdapter);
-        st_headorflange = (AutoCompleteTextView) findViewById(R.id.st_headorflange);
+        st_headorflange = findViewById(R.id.st_headorflange);
         ArrayAdapter<String> st_headorflangeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, st_headorflangelst);
         st_headorflange.setThreshold(1);//will start working from first character
         st_headorflange.setAdapter(st_headorflangeAdapter);
-        st_end_type = (AutoCompleteTextView) findViewById(R.id.st_end_type);
+        st_end_type = findViewById(R.id.st_end_type);
         ArrayAdapter<String> st_end_typeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, st_end_typelst);
         st_end_type.setThreshold(1);//will start working from first character
         st_end_type.setAdapter(st_end_typeAdapter);
-        st_surface_finish = (AutoCompleteTextView) findViewById(R.id.st_surface_finish);
+        st_surface_finish = findViewById(R.id.st_surface_finish);
         ArrayAdapter<String> st_surface_finishAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, st_surface_finishlst);
         st_surface_finish.setThreshold(1);//will start working from first character
         st_surface_finish.setAdapter(st_surface_finishAdapter);
-        st_plant_code_dialog = (TextView) findViewById(R.id.st_plant_code_dialog);
+        st_plant_code_dialog = findViewById(R.id.st_plant_code_dialog);
         st_plant_code_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1272,7 +1272,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        st_plant_code_dialog_1 = (ImageView) findViewById(R.id.st_plant_code_dialog_1);
+        st_plant_code_dialog_1 = findViewById(R.id.st_plant_code_dialog_1);
         st_plant_code_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1281,17 +1281,17 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        st_objectid = (AutoCompleteTextView) findViewById(R.id.st_objectid);
+        st_objectid = findViewById(R.id.st_objectid);
         ArrayAdapter<String> st_objectidAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, st_objectidlst);
         st_objectid.setThreshold(1);//will start working from first character
         st_objectid.setAdapter(st_objectidAdapter);
-        st_object_name = (AutoCompleteTextView) findViewById(R.id.st_object_name);
+        st_object_name = findViewById(R.id.st_object_name);
         ArrayAdapter<String> st_object_nameAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, st_object_namelst);
         st_object_name.setThreshold(1);//will start working from first character
         st_object_name.setAdapter(st_object_nameAdapter);
 
 
-        nut_head_type_dialog = (TextView) findViewById(R.id.nut_head_type_dialog);
+        nut_head_type_dialog = findViewById(R.id.nut_head_type_dialog);
         nut_head_type_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1300,7 +1300,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        nut_head_type_dialog_1 = (ImageView) findViewById(R.id.nut_head_type_dialog_1);
+        nut_head_type_dialog_1 = findViewById(R.id.nut_head_type_dialog_1);
         nut_head_type_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1309,27 +1309,27 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        nut_nominal_size = (AutoCompleteTextView) findViewById(R.id.nut_nominal_size);
+        nut_nominal_size = findViewById(R.id.nut_nominal_size);
         ArrayAdapter<String> nut_nominal_sizeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, nut_nominal_sizelst);
         nut_nominal_size.setThreshold(1);//will start working from first character
         nut_nominal_size.setAdapter(nut_nominal_sizeAdapter);
-        nut_pitch = (AutoCompleteTextView) findViewById(R.id.nut_pitch);
+        nut_pitch = findViewById(R.id.nut_pitch);
         ArrayAdapter<String> nut_pitchAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, nut_pitchlst);
         nut_pitch.setThreshold(1);//will start working from first character
         nut_pitch.setAdapter(nut_pitchAdapter);
-        nut_thickness = (AutoCompleteTextView) findViewById(R.id.nut_thickness);
+        nut_thickness = findViewById(R.id.nut_thickness);
         ArrayAdapter<String> nut_thicknessAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, nut_thicknesslst);
         nut_thickness.setThreshold(1);//will start working from first character
         nut_thickness.setAdapter(nut_thicknessAdapter);
-        nut_grade = (AutoCompleteTextView) findViewById(R.id.nut_grade);
+        nut_grade = findViewById(R.id.nut_grade);
         ArrayAdapter<String> nut_gradeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, nut_gradelst);
         nut_grade.setThreshold(1);//will start working from first character
         nut_grade.setAdapter(nut_gradeAdapter);
-        nut_surface_finish = (AutoCompleteTextView) findViewById(R.id.nut_surface_finish);
+        nut_surface_finish = findViewById(R.id.nut_surface_finish);
         ArrayAdapter<String> nut_surface_finishAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, nut_surface_finishlst);
         nut_surface_finish.setThreshold(1);//will start working from first character
         nut_surface_finish.setAdapter(nut_surface_finishAdapter);
-        nut_plant_code_dialog = (TextView) findViewById(R.id.nut_plant_code_dialog);
+        nut_plant_code_dialog = findViewById(R.id.nut_plant_code_dialog);
         nut_plant_code_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1338,7 +1338,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        nut_plant_code_dialog_1 = (ImageView) findViewById(R.id.nut_plant_code_dialog_1);
+        nut_plant_code_dialog_1 = findViewById(R.id.nut_plant_code_dialog_1);
         nut_plant_code_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1347,17 +1347,17 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        nut_part = (AutoCompleteTextView) findViewById(R.id.nut_part);
+        nut_part = findViewById(R.id.nut_part);
         ArrayAdapter<String> nut_partAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, nut_partlst);
         nut_part.setThreshold(1);//will start working from first character
         nut_part.setAdapter(nut_partAdapter);
-        nut_description = (AutoCompleteTextView) findViewById(R.id.nut_description);
+        nut_description = findViewById(R.id.nut_description);
         ArrayAdapter<String> nut_descriptionAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, nut_descriptionlst);
         nut_description.setThreshold(1);//will start working from first character
         nut_description.setAdapter(nut_descriptionAdapter);
 
 
-        w_head_type_dialog = (TextView) findViewById(R.id.w_head_type_dialog);
+        w_head_type_dialog = findViewById(R.id.w_head_type_dialog);
         w_head_type_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1366,7 +1366,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        w_head_type_dialog_1 = (ImageView) findViewById(R.id.w_head_type_dialog_1);
+        w_head_type_dialog_1 = findViewById(R.id.w_head_type_dialog_1);
         w_head_type_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1375,35 +1375,35 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        w_nominal_size = (AutoCompleteTextView) findViewById(R.id.w_nominal_size);
+        w_nominal_size = findViewById(R.id.w_nominal_size);
         ArrayAdapter<String> w_nominal_sizeAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_nominal_sizelst);
         w_nominal_size.setThreshold(1);//will start working from first character
         w_nominal_size.setAdapter(w_nominal_sizeAdapter);
-        w_inner_diameter = (AutoCompleteTextView) findViewById(R.id.w_inner_diameter);
+        w_inner_diameter = findViewById(R.id.w_inner_diameter);
         ArrayAdapter<String> w_inner_diameterAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_inner_diameterlst);
         w_inner_diameter.setThreshold(1);//will start working from first character
         w_inner_diameter.setAdapter(w_inner_diameterAdapter);
-        w_outer_diameter = (AutoCompleteTextView) findViewById(R.id.w_outer_diameter);
+        w_outer_diameter = findViewById(R.id.w_outer_diameter);
         ArrayAdapter<String> w_outer_diameterAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_outer_diameterlst);
         w_outer_diameter.setThreshold(1);//will start working from first character
         w_outer_diameter.setAdapter(w_outer_diameterAdapter);
-        w_thickness = (AutoCompleteTextView) findViewById(R.id.w_thickness);
+        w_thickness = findViewById(R.id.w_thickness);
         ArrayAdapter<String> w_thicknessAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_thicknesslst);
         w_thickness.setThreshold(1);//will start working from first character
         w_thickness.setAdapter(w_thicknessAdapter);
-        w_washer_hardness = (AutoCompleteTextView) findViewById(R.id.w_washer_hardness);
+        w_washer_hardness = findViewById(R.id.w_washer_hardness);
         ArrayAdapter<String> w_washer_hardnessAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_washer_hardnesslst);
         w_washer_hardness.setThreshold(1);//will start working from first character
         w_washer_hardness.setAdapter(w_washer_hardnessAdapter);
-        w_material = (AutoCompleteTextView) findViewById(R.id.w_material);
+        w_material = findViewById(R.id.w_material);
         ArrayAdapter<String> w_materialAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_materiallst);
         w_material.setThreshold(1);//will start working from first character
         w_material.setAdapter(w_materialAdapter);
-        w_surface_finish = (AutoCompleteTextView) findViewById(R.id.w_surface_finish);
+        w_surface_finish = findViewById(R.id.w_surface_finish);
         ArrayAdapter<String> w_surface_finishlstAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, w_surface_finishlst);
         w_surface_finish.setThreshold(1);//will start working from first character
         w_surface_finish.setAdapter(w_surface_finishlstAdapter);
-        w_plant_code_dialog = (TextView) findViewById(R.id.w_plant_code_dialog);
+        w_plant_code_dialog = findViewById(R.id.w_plant_code_dialog);
         w_plant_code_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1412,7 +1412,7 @@ public class MainActivity extends AppCompatActivity {
                 searchDialog.show(fragmentManager, "searchdialog");
             }
         });
-        w_plant_code_dialog_1 = (ImageView) findViewById(R.id.w_plant_code_dialog_1);
+        w_plant_code_dialog_1 = findViewById(R.id.w_plant_code_dialog_1);
         w_plant_code_dialog_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1422,11 +1422,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        w_sf_partnum = (AutoCompleteTextView) findViewById(R.id.w_sf_partnum);
+        w_sf_partnum = findViewById(R.id.w_sf_partnum);
         ArrayAdapter<String> w_sf_partnumAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, w_sf_partnumlst);
         w_sf_partnum.setThreshold(1);//will start working from first character
         w_sf_partnum.setAdapter(w_sf_partnumAdapter);
-        w_plant_description = (AutoCompleteTextView) findViewById(R.id.w_plant_description);
+        w_plant_description = findViewById(R.id.w_plant_description);
         ArrayAdapter<String> w_plant_descriptionAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, w_plant_descriptionlst);
         w_plant_description.setThreshold(1);//will start working from first character
         w_plant_description.setAdapter(w_plant_descriptionAdapter);

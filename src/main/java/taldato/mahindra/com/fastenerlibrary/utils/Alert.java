@@ -82,8 +82,8 @@ public class Alert extends DialogFragment {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        layoutParams.width = (int) getResources().getDimensionPixelSize(R.dimen.margin320);
-        layoutParams.height = (int) getResources().getDimensionPixelSize(R.dimen.margin220);
+        layoutParams.width = getResources().getDimensionPixelSize(R.dimen.margin320);
+        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.margin220);
 
         window.setAttributes(layoutParams);
 

@@ -132,8 +132,8 @@ public class SearchDialog extends DialogFragment  {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        layoutParams.width = (int) getResources().getDimensionPixelSize(R.dimen.list_width);
-        layoutParams.height = (int) getResources().getDimensionPixelSize(R.dimen.list_height);
+        layoutParams.width = getResources().getDimensionPixelSize(R.dimen.list_width);
+        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.list_height);
 
         window.setAttributes(layoutParams);
 
