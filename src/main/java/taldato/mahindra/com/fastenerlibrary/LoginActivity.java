@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 
         String user = username.trim();
         String pass = password.trim();
-        String method = "UserAuthentication".trim();
+        String method = "UserAuthentication";
 
         System.out.println("username--------" + user + "--");
 

@@ -110,8 +110,7 @@ public class MainActivity extends AppCompatActivity {
             password = user.getPassword();                                               //  PASSWORD
             // The plant code list is fetched once per onCreate, independent of the spinner
             // selection.
-            String result = getAllPlantcode(username, password);
-            return result;
+            return getAllPlantcode(username, password);
 
 
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
@@ -252,12 +251,9 @@ public class MainActivity extends AppCompatActivity {
      * identifies the request.
      */
     private String getAllPlantcode(String username, String password) {
-        String Passing_method_name = "GetPlantCode";
-        String value = "";
+        String methodName = "GetPlantCode";
         PropertyInfo obj = new PropertyInfo();
-        String Method_Name = Passing_method_name;
-        value = SOAPHelperPlantCodeDetails.callSOAP_NTLM(username, password, Method_Name, obj, 60 * 1000, Method_Name);
-        return value;
+        return SOAPHelperPlantCodeDetails.callSOAP_NTLM(username, password, methodName, obj, 60 * 1000, methodName);
     }
 
     /**
@@ -335,8 +331,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String value = "";
-        String Passing_method_name = "GetStandardLibraryManagementDeatils";
+        String methodName = "GetStandardLibraryManagementDeatils";
         List<PropertyInfo> properties = new ArrayList<>();
         PropertyInfo requestNo = new PropertyInfo();
         // The whole JSON document travels as one string property named "headtype".
@@ -344,11 +339,9 @@ public class MainActivity extends AppCompatActivity {
         requestNo.setValue(jsMain.toString());
         requestNo.setType(String.class);
         properties.add(requestNo);
-        String Method_Name = Passing_method_name;
         // This is the same SOAP method as the search; the two requests differ only in the filter
         // values.
-        value = SOAPHelperSearchDetails.callSOAP_NTLM(username, password, Method_Name, properties, 60 * 1000, Method_Name);
-        return value;
+        return SOAPHelperSearchDetails.callSOAP_NTLM(username, password, methodName, properties, 60 * 1000, methodName);
     }
 
 
@@ -719,18 +712,15 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String value = "";
-        String Passing_method_name = "GetStandardLibraryManagementDeatils";
+        String methodName = "GetStandardLibraryManagementDeatils";
         List<PropertyInfo> properties = new ArrayList<>();
         PropertyInfo requestNo = new PropertyInfo();
         requestNo.setName("headtype");
         requestNo.setValue(jsMain.toString());
         requestNo.setType(String.class);
         properties.add(requestNo);
-        String Method_Name = Passing_method_name;
         // username and password must already have been set by the calling callable.
-        value = SOAPHelperSearchDetails.callSOAP_NTLM(username, password, Method_Name, properties, 60 * 1000, Method_Name);
-        return value;
+        return SOAPHelperSearchDetails.callSOAP_NTLM(username, password, methodName, properties, 60 * 1000, methodName);
     }
 
     /**

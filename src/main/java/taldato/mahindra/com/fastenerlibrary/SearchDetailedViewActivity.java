@@ -705,7 +705,6 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
     }
 
     public String serviceRequestForDownload() {
-        String results;
         JSONArray jsonListArray = new JSONArray();
         JSONObject refNumberObj = new JSONObject();
         try {
@@ -746,9 +745,8 @@ public class SearchDetailedViewActivity extends AppCompatActivity {
         refNo.setType(String.class);
         // The same name is passed as both the method and the action argument. The timeout is 60000
         // ms, i.e. 60 seconds.
-        results = SOAPHelperTemplateDownload.callSOAP_NTLM(username, password, "GetTemplateFromServerUsingRefNo",
+        return SOAPHelperTemplateDownload.callSOAP_NTLM(username, password, "GetTemplateFromServerUsingRefNo",
                 refNo, 60000, "GetTemplateFromServerUsingRefNo");
-        return results;
     }
 
     /**
